@@ -42,7 +42,6 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_3956;
 import net.minecraft.class_5560;
 import net.minecraft.class_7923;
 
@@ -284,7 +283,7 @@ public class DresserBlockEntity extends class_2621 implements Removal.SideEffect
         handler.setStackInSlot(0, this.boardItem.method_7972());
         RecipeWrapper wrapper = new RecipeWrapper(handler);
         Optional<CuttingBoardRecipe> match = level.method_8433()
-                .method_17877((class_3956) ModRecipeTypes.CUTTING.get(), wrapper, level)
+                .method_17877(ModRecipeTypes.CUTTING.get(), wrapper, level)
                 .stream().filter(recipe -> recipe.getTool().method_8093(tool)).findFirst();
         if (match.isEmpty()) {
             return false;

@@ -158,7 +158,7 @@ public class FishTrapBlockEntity extends class_2586 implements Removal.SideEffec
         int n = caught();
         // With capacity 8: 1 fish gives round(1.875)=2, 4 give 8, 8 give 15. The max(1, …) keeps
         // any catch above 0, e.g. capacity 40 with 1 fish rounds to 0 but returns 1.
-        return n == 0 ? 0 : Math.max(1, Math.round(15f * n / CDConfig.fishTrapCapacity()));
+        return n == 0 ? 0 : Math.min(15, Math.max(1, Math.round(15f * n / CDConfig.fishTrapCapacity())));
     }
 
     // --- ticking ---

@@ -1,0 +1,18 @@
+// Stand-in for Fabric API's Event: listeners in registration order, called through one combined invoker.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+public final class Event<T> {
+    private final List<T> listeners = new ArrayList<>();
+    private final T invoker;
+
+    /** {@code combine} builds the invoker over the live listener list. */
+    public Event(Function<List<T>, T> combine) { this.invoker = combine.apply(listeners); }
+
+    public void register(T listener) { listeners.add(listener); }
+
+    public T invoker() { return invoker; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Fabric API item-group-v1 FabricItemGroup: only what Colonial Delight uses.
+package net.fabricmc.fabric.api.itemgroup.v1;
+
+import net.minecraft.class_1761;
+
+public final class FabricItemGroup {
+    private FabricItemGroup() {}
+
+    public static class_1761.class_7913 builder() {
+        return new class_1761.class_7913();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (intermediary class_1935, ItemConvertible): only what Colonial Delight uses.
+package net.minecraft;
+
+public interface class_1935 {
+    class_1792 method_8389();
+}

@@ -1,0 +1,22 @@
+// Stand-in for Minecraft 1.20.1 (intermediary class_2769, Property): only what Colonial Delight uses.
+package net.minecraft;
+
+import java.util.List;
+
+public abstract class class_2769<T extends Comparable<T>> {
+    private final String name;
+    private final Class<T> type;
+    private final List<T> values;
+
+    protected class_2769(String name, Class<T> type, List<T> values) {
+        if (values.isEmpty()) throw new IllegalArgumentException("Property " + name + " has no values");
+        this.name = name; this.type = type; this.values = List.copyOf(values);
+    }
+
+    public String method_11899() { return name; }
+    public Class<T> method_11902() { return type; }
+    public List<T> method_11898() { return values; }
+    public abstract String method_11901(T value);
+
+    @Override public String toString() { return "Property{name=" + name + ", values=" + values + "}"; }
+}

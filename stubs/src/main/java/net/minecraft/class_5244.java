@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1 (intermediary class_5244, ScreenTexts): only what Colonial Delight uses.
+package net.minecraft;
+
+public final class class_5244 {
+    public static final class_2561 field_24334 = class_2561.method_43471("gui.done");
+
+    private class_5244() {
+    }
+}
