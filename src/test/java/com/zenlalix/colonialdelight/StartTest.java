@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 class StartTest {
     @BeforeAll
     static void boot() throws Exception {
-        Launcher.boot(EnvType.SERVER);
+        Launcher.boot(EnvType.CLIENT);
     }
 
     @Test

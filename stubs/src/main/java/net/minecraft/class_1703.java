@@ -7,6 +7,7 @@ public abstract class class_1703 {
     public final class_2371<class_1735> field_7761 = class_2371.method_10211();
     public final int field_7763;
     @Nullable private final class_3917<?> type;
+    private class_1799 cursor = class_1799.field_8037;
 
     protected class_1703(@Nullable class_3917<?> type, int syncId) {
         this.type = type;
@@ -40,10 +41,62 @@ public abstract class class_1703 {
         if (properties.method_17389() < expected) throw new IllegalArgumentException("Container data count " + properties.method_17389() + " is smaller than expected " + expected);
     }
 
-    /** Nothing is ever held on the cursor: items move between slots by quick-move only. */
-    public class_1799 method_34255() { return class_1799.field_8037; }
+    /** The stack held on the cursor (picked up by a slot click). */
+    public class_1799 method_34255() { return cursor; }
 
-    public void method_7595(class_1657 player) {}
+    /** Closing gives the cursor stack back to the player (dropped if it does not fit). */
+    public void method_7595(class_1657 player) {
+        if (!cursor.method_7960() && !player.method_31548().method_7394(cursor)) player.method_7328(cursor, false);
+        cursor = class_1799.field_8037;
+    }
+
+    /**
+     * A click on slot {@code index} (-999: outside the menu). QUICK_MOVE quick-moves the slot until nothing more moves.
+     * PICKUP with an empty cursor takes the stack (right button: half); otherwise puts the cursor stack down (right: one),
+     * tops up a matching stack, swaps with a different one, or takes a matching stack from a slot that accepts nothing;
+     * outside the menu it drops the cursor stack (right: one).
+     */
+    public void method_7593(int index, int button, class_1713 type, class_1657 player) {
+        if (index == -999) {
+            if (type == class_1713.field_7790 && !cursor.method_7960())
+                player.method_7328(button == 0 ? cursor : cursor.method_7971(1), true);
+            if (button == 0) cursor = class_1799.field_8037;
+            return;
+        }
+        if (index < 0 || index >= field_7761.size()) return;
+        class_1735 slot = field_7761.get(index);
+        if (type == class_1713.field_7794) {
+            if (!slot.method_7674(player)) return;
+            for (class_1799 moved = method_7601(player, index); !moved.method_7960() && class_1799.method_31577(slot.method_7677(), moved); )
+                moved = method_7601(player, index);
+            return;
+        }
+        class_1799 there = slot.method_7677();
+        if (cursor.method_7960()) {
+            if (there.method_7960() || !slot.method_7674(player)) return;
+            cursor = slot.method_7671(button == 0 ? there.method_7947() : (there.method_7947() + 1) / 2);
+            slot.method_7667(player, cursor);
+        } else if (slot.method_7680(cursor)) {
+            if (there.method_7960() || class_1799.method_31577(there, cursor)) {
+                int n = Math.min(button == 0 ? cursor.method_7947() : 1, slot.method_7676(cursor) - there.method_7947());
+                if (n <= 0) return;
+                if (there.method_7960()) slot.method_7673(cursor.method_7971(n));
+                else {
+                    there.method_7933(n);
+                    cursor.method_7934(n);
+                    slot.method_7668();
+                }
+            } else if (slot.method_7674(player) && cursor.method_7947() <= slot.method_7676(cursor)) {
+                slot.method_7673(cursor);
+                cursor = there;
+            }
+        } else if (class_1799.method_31577(there, cursor) && slot.method_7674(player)
+                && cursor.method_7947() + there.method_7947() <= cursor.method_7914()) {
+            class_1799 taken = slot.method_7671(there.method_7947());
+            cursor.method_7933(taken.method_7947());
+            slot.method_7667(player, taken);
+        }
+    }
 
     protected void method_7607(class_1657 player, class_1263 inventory) {
         for (int i = 0; i < inventory.method_5439(); i++) {

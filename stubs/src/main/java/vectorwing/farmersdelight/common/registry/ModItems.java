@@ -11,6 +11,7 @@ public final class ModItems {
     private ModItems() {}
 
     public static final Supplier<class_1792> CUTTING_BOARD = register("cutting_board");
+    public static final Supplier<class_1792> APPLE_CIDER = register("apple_cider");
 
     private static Supplier<class_1792> register(String path) {
         class_1792 item = class_2378.method_10230(class_7923.field_41178, FarmersDelight.res(path), new class_1792(new class_1792.class_1793()));

@@ -1,4 +1,4 @@
-// Stand-in for Farmer's Delight ModRecipeTypes (and its cutting serializer): only what Colonial Delight uses.
+// Stand-in for Farmer's Delight ModRecipeTypes (and the cutting and cooking serializers): only what Colonial Delight uses.
 package vectorwing.farmersdelight.common.registry;
 
 import java.util.function.Supplier;
@@ -6,6 +6,7 @@ import net.minecraft.class_2378;
 import net.minecraft.class_3956;
 import net.minecraft.class_7923;
 import vectorwing.farmersdelight.FarmersDelight;
+import vectorwing.farmersdelight.common.crafting.CookingPotRecipe;
 import vectorwing.farmersdelight.common.crafting.CuttingBoardRecipe;
 
 public final class ModRecipeTypes {
@@ -19,8 +20,17 @@ public final class ModRecipeTypes {
                 }
             });
     public static final Supplier<class_3956<CuttingBoardRecipe>> CUTTING = () -> CUTTING_TYPE;
+    private static final class_3956<CookingPotRecipe> COOKING_TYPE = class_2378.method_10230(class_7923.field_41188,
+            FarmersDelight.res("cooking"), new class_3956<CookingPotRecipe>() {
+                @Override
+                public String toString() {
+                    return "farmersdelight:cooking";
+                }
+            });
+    public static final Supplier<class_3956<CookingPotRecipe>> COOKING = () -> COOKING_TYPE;
 
     static {
         class_2378.method_10230(class_7923.field_41189, FarmersDelight.res("cutting"), CuttingBoardRecipe.SERIALIZER);
+        class_2378.method_10230(class_7923.field_41189, FarmersDelight.res("cooking"), CookingPotRecipe.SERIALIZER);
     }
 }

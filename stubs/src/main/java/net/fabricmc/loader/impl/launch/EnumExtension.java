@@ -6,8 +6,10 @@ import java.lang.instrument.ClassFileTransformer;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassWriter;
@@ -29,6 +31,8 @@ import org.objectweb.asm.tree.TypeInsnNode;
 final class EnumExtension implements ClassFileTransformer {
     /** Target internal name to the internal names of the mixin enums that extend it. */
     private final Map<String, List<String>> extensions = new HashMap<>();
+    /** The mixin enums, whose enum part is done here and so kept from Mixin. */
+    private static final Set<String> ENUM_MIXINS = new HashSet<>();
 
     /** Registers the mixin if it is an enum; returns whether it was one. */
     boolean offer(String mixinName) {
@@ -41,6 +45,7 @@ final class EnumExtension implements ClassFileTransformer {
                 for (Object target : (List<?>) annotation.values.get(annotation.values.indexOf("value") + 1)) {
                     extensions.computeIfAbsent(((Type) target).getInternalName(), k -> new ArrayList<>())
                             .add(mixin.name);
+                    ENUM_MIXINS.add(mixin.name);
                 }
             }
         }
@@ -61,6 +66,18 @@ final class EnumExtension implements ClassFileTransformer {
         ClassWriter writer = new ClassWriter(ClassWriter.COMPUTE_MAXS);
         target.accept(writer);
         return writer.toByteArray();
+    }
+
+    /** What Mixin sees of an enum mixin: its injectors, without the constants, constructors and enum methods. */
+    static void stripForMixin(ClassNode node) {
+        if (!ENUM_MIXINS.contains(node.name)) {
+            return;
+        }
+        node.access &= ~Opcodes.ACC_ENUM;
+        node.superName = "java/lang/Object";
+        node.signature = null;
+        node.fields.removeIf(f -> (f.access & Opcodes.ACC_ENUM) != 0 || f.name.equals("$VALUES"));
+        node.methods.removeIf(m -> Set.of("values", "valueOf", "$values", "<init>", "<clinit>").contains(m.name));
     }
 
     private static ClassNode read(String internalName) {

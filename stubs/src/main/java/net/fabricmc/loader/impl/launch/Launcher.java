@@ -6,21 +6,35 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.llamalad7.mixinextras.MixinExtrasBootstrap;
+import com.terraformersmc.modmenu.StandInModMenu;
+
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.ProtectionDomain;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.shedaniel.rei.impl.StandInRei;
+
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+
 public final class Launcher {
     /** The mods whose stand-ins are present besides this one. */
-    private static final List<String> PRESENT = List.of("minecraft", "fabricloader", "fabric-api", "farmersdelight");
+    private static final List<String> PRESENT = List.of("minecraft", "fabricloader", "fabric-api", "farmersdelight",
+            "roughlyenoughitems", "modmenu", "cloth-config", "rightclickharvest");
 
     private static EnvType booted;
     private static JsonObject modJson;
@@ -28,7 +42,7 @@ public final class Launcher {
     private Launcher() {}
 
     public static void main(String[] args) throws Exception {
-        boot(EnvType.SERVER);
+        boot(EnvType.CLIENT);
         System.out.println(Report.describe());
     }
 
@@ -48,27 +62,58 @@ public final class Launcher {
         for (Object entry : entrypoints("main")) {
             ((ModInitializer) entry).onInitialize();
         }
+        if (side == EnvType.CLIENT) {
+            for (Object entry : entrypoints("client")) {
+                ((ClientModInitializer) entry).onInitializeClient();
+            }
+            for (Object entry : entrypoints("modmenu")) {
+                StandInModMenu.register(modId(), entry);
+            }
+            StandInRei.run(entrypoints("rei_common"), entrypoints("rei_client"));
+        }
         booted = side;
         net.minecraft.standin.DataPack.load();
     }
 
     private static void applyMixins(EnvType side) throws Exception {
         EnumExtension enums = new EnumExtension();
+        List<String> configs = new ArrayList<>();
         for (JsonElement config : modJson.getAsJsonArray("mixins")) {
-            JsonObject mixins = json(config.isJsonObject() ? config.getAsJsonObject().get("config").getAsString()
-                    : config.getAsString());
+            String name = config.isJsonObject() ? config.getAsJsonObject().get("config").getAsString()
+                    : config.getAsString();
+            configs.add(name);
+            JsonObject mixins = json(name);
             String pkg = mixins.get("package").getAsString();
             List<String> names = new ArrayList<>();
             mixins.getAsJsonArray("mixins").forEach(m -> names.add(m.getAsString()));
             if (side == EnvType.CLIENT && mixins.has("client")) {
                 mixins.getAsJsonArray("client").forEach(m -> names.add(m.getAsString()));
             }
-            for (String name : names) {
-                enums.offer(pkg + "." + name);
+            for (String name2 : names) {
+                enums.offer(pkg + "." + name2);
             }
         }
         Instrumentation instrumentation = Agent.install();
         instrumentation.addTransformer(enums);
+        MixinBootstrap.init();
+        MixinExtrasBootstrap.init();
+        configs.forEach(Mixins::addConfiguration);
+        MixinEnvironment.getDefaultEnvironment()
+                .setSide(side == EnvType.CLIENT ? MixinEnvironment.Side.CLIENT : MixinEnvironment.Side.SERVER);
+        Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+        gotoPhase.setAccessible(true);
+        gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+        instrumentation.addTransformer(new ClassFileTransformer() {
+            @Override
+            public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain,
+                    byte[] bytes) {
+                if (name == null || !name.startsWith("net/minecraft/")) {
+                    return null;
+                }
+                return MixinServiceStandIn.transformer.transformClassBytes(name.replace('/', '.'),
+                        name.replace('/', '.'), bytes);
+            }
+        });
     }
 
     /** Instances of the classes named under the given entrypoint key. */

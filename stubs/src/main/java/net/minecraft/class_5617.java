@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1 (intermediary class_5617, EntityRendererFactory): makes an entity renderer from its context class_5618.
+package net.minecraft;
+
+@FunctionalInterface
+public interface class_5617<T extends class_1297> {
+    class_897<T> create(class_5618 context);
+
+    class class_5618 {}
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (intermediary class_897, EntityRenderer): base of entity renderers.
+package net.minecraft;
+
+public abstract class class_897<T extends class_1297> {
+    protected class_897(class_5617.class_5618 context) {}
+}
