@@ -8,8 +8,6 @@ import com.zenlalix.colonialdelight.registry.CDRecipes;
 
 import java.util.List;
 
-import net.fabricmc.api.EnvType;
-import net.fabricmc.loader.impl.launch.Launcher;
 import net.minecraft.class_1860;
 import net.minecraft.class_3956;
 import net.minecraft.class_7923;
@@ -21,8 +19,8 @@ import org.junit.jupiter.api.Test;
 /** The start: the loader boots the main entrypoint and loads the data pack through the mod's serializers. */
 class StartTest {
     @BeforeAll
-    static void boot() throws Exception {
-        Launcher.boot(EnvType.CLIENT);
+    static void boot() {
+        Host.boot();
     }
 
     @Test

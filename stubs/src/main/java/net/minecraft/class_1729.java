@@ -21,7 +21,8 @@ public abstract class class_1729<C extends class_1263> extends class_1703 {
     /**
      * Recipe-book fill: the grid's items go back to the player, then one set of the recipe's ingredients
      * (as many sets as fit with {@code craftAll}) moves from the player's inventory into the grid slots, in
-     * ingredient order. Only whole sets move.
+     * ingredient order. Only whole sets move; when not even one set fits, the player is sent the recipe as a ghost
+     * (class_2695), as the game's server does.
      */
     public void method_17697(boolean craftAll, class_1860<?> recipe, class_3222 player) {
         class_1661 inventory = player.method_31548();
@@ -43,14 +44,14 @@ public abstract class class_1729<C extends class_1263> extends class_1703 {
             for (int k = 0; k < from.length; k++) {
                 from[k] = -1;
                 if (ingredients.get(k) == class_1856.field_9017) continue;
-                if (k >= method_7658() || !method_32339(k)) return;
+                if (k >= method_7658() || !method_32339(k)) { failed(set, recipe, player); return; }
                 class_1799 there = field_7761.get(k).method_7677();
                 for (int j = 0; j < left.length && from[k] < 0; j++) {
                     class_1799 candidate = inventory.field_7547.get(j);
                     if (left[j] > 0 && ingredients.get(k).method_8093(candidate)
                             && (there.method_7960() || class_1799.method_31577(there, candidate) && there.method_7947() < there.method_7914())) from[k] = j;
                 }
-                if (from[k] < 0) return;
+                if (from[k] < 0) { failed(set, recipe, player); return; }
                 left[from[k]]--;
             }
             for (int k = 0; k < from.length; k++) {
@@ -62,5 +63,9 @@ public abstract class class_1729<C extends class_1263> extends class_1703 {
                 slot.method_7668();
             }
         }
+    }
+
+    private void failed(int set, class_1860<?> recipe, class_3222 player) {
+        if (set == 0) player.field_13987.method_14364(new class_2695(field_7763, recipe));
     }
 }

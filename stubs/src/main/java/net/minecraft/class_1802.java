@@ -23,6 +23,9 @@ public class class_1802 {
     public static final class_1792 field_8378 = register("fishing_rod", new class_1792.class_1793().method_7895(64));
     public static final class_1792 field_8814 = register("fire_charge", new class_1792.class_1793());
     public static final class_1792 field_8884 = register("flint_and_steel", new class_1786(new class_1792.class_1793().method_7895(64)));
+    public static final class_1792 field_17346 = register("campfire", new class_1747(class_2246.field_17350, new class_1792.class_1793()));
+    public static final class_1792 field_8583 = register("oak_log", new class_1792.class_1793());
+    public static final class_1792 field_8876 = register("wooden_shovel", new class_1792.class_1793().method_7895(59));
     public static final class_1792 field_20417 = register("honey_bottle", new class_1792.class_1793().method_7896(field_8469).method_7889(16)
             .method_19265(new class_4174.class_4175().method_19238(6).method_19237(0.1f).method_19242()));
     public static final class_1792 field_8279 = register("apple", food(4, 0.3f));

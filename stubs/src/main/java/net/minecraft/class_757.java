@@ -19,7 +19,7 @@ public class class_757 {
         if (entity != null && client.field_1687 != null) {
             client.field_1692 = null;
             client.field_1765 = pick(client.field_1687, entity, entity.method_5836(tickDelta), entity.method_5828(tickDelta),
-                    entity instanceof class_1657 player && player.method_7337() ? 5.0 : 4.5);
+                    client.field_1761.method_2904());
         }
     }
 

@@ -1,9 +1,9 @@
 package com.zenlalix.colonialdelight.mixin;
 
+import com.zenlalix.colonialdelight.Host;
+
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import net.fabricmc.api.EnvType;
-import net.fabricmc.loader.impl.launch.Launcher;
 import net.minecraft.class_1268;
 import net.minecraft.class_1750;
 import net.minecraft.class_1799;
@@ -20,8 +20,8 @@ import org.junit.jupiter.api.Test;
 
 class MixinsTest {
     @BeforeAll
-    static void boot() throws Exception {
-        Launcher.boot(EnvType.CLIENT);
+    static void boot() {
+        Host.boot();
     }
 
     @Test

@@ -13,12 +13,15 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
+import java.lang.invoke.MethodHandles;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.ProtectionDomain;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import me.shedaniel.rei.impl.StandInRei;
 
@@ -26,7 +29,9 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_310;
 
+import org.objectweb.asm.ClassReader;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -36,6 +41,7 @@ public final class Launcher {
     private static final List<String> PRESENT = List.of("minecraft", "fabricloader", "fabric-api", "farmersdelight",
             "roughlyenoughitems", "modmenu", "cloth-config", "rightclickharvest");
 
+    private static final Set<String> GENERATED = new HashSet<>();
     private static EnvType booted;
     private static JsonObject modJson;
 
@@ -73,6 +79,10 @@ public final class Launcher {
         }
         booted = side;
         net.minecraft.standin.DataPack.load();
+        if (side == EnvType.CLIENT) {
+            // The client's resources load once the game is up: models, then the reload listeners.
+            class_310.method_1551().method_1521();
+        }
     }
 
     private static void applyMixins(EnvType side) throws Exception {
@@ -110,10 +120,37 @@ public final class Launcher {
                 if (name == null || !name.startsWith("net/minecraft/")) {
                     return null;
                 }
-                return MixinServiceStandIn.transformer.transformClassBytes(name.replace('/', '.'),
+                byte[] out = MixinServiceStandIn.transformer.transformClassBytes(name.replace('/', '.'),
                         name.replace('/', '.'), bytes);
+                defineGenerated(out);
+                return out;
             }
         });
+    }
+
+    /**
+     * Defines the classes Mixin generates for a transformed class (a mixin's anonymous classes, moved
+     * next to their target), as Fabric Loader's class loader does when they are first asked for.
+     */
+    private static void defineGenerated(byte[] bytes) {
+        ClassReader reader = new ClassReader(bytes);
+        char[] buffer = new char[reader.getMaxStringLength()];
+        for (int i = 1; i < reader.getItemCount(); i++) {
+            int offset = reader.getItem(i);
+            if (offset == 0 || bytes[offset - 1] != 7) {
+                continue;
+            }
+            String name = reader.readUTF8(offset, buffer);
+            if (name.contains("$Anonymous$") && GENERATED.add(name)) {
+                byte[] generated = MixinServiceStandIn.transformer.generateClass(
+                        MixinEnvironment.getCurrentEnvironment(), name.replace('/', '.'));
+                try {
+                    MethodHandles.privateLookupIn(class_310.class, MethodHandles.lookup()).defineClass(generated);
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException("cannot define " + name, e);
+                }
+            }
+        }
     }
 
     /** Instances of the classes named under the given entrypoint key. */
