@@ -15,9 +15,19 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.standin.Play;
 
-/** The tests' side of the stand-in host: boots once per JVM (client and common), then acts as a player. */
-public final class Host {
-    private Host() {}
+import org.junit.platform.launcher.LauncherSession;
+import org.junit.platform.launcher.LauncherSessionListener;
+
+/**
+ * The tests' side of the stand-in host: boots once per JVM (client and common), then acts as a player.
+ * As a launcher session listener it boots before any test class is looked at, so the mixin targets
+ * that test methods name load only once the mixins are in place.
+ */
+public final class Host implements LauncherSessionListener {
+    @Override
+    public void launcherSessionOpened(LauncherSession session) {
+        boot();
+    }
 
     public static void boot() {
         try {

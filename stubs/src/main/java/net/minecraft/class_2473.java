@@ -15,6 +15,13 @@ public class class_2473 extends class_2248 {
         builder.method_11667(field_10918);
     }
 
+    /** Stands on dirt or farmland. */
+    @Override
+    public boolean method_9558(class_2680 state, class_4538 world, class_2338 pos) {
+        class_2680 floor = world.method_8320(pos.method_10074());
+        return floor.method_27852(class_2246.field_10566) || floor.method_27852(class_2246.field_10362);
+    }
+
     public void method_9514(class_2680 state, class_3218 world, class_2338 pos, class_5819 random) {
         if (random.method_43048(7) != 0) return;
         if (state.method_11654(field_10918) == 0) world.method_8652(pos, state.method_11657(field_10918, 1), 4);

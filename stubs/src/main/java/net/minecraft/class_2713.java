@@ -1,7 +1,9 @@
-// Stand-in for Minecraft 1.20.1 (intermediary class_2713, the unlock-recipes packet): only what Colonial Delight uses.
+// Stand-in for Minecraft 1.20.1 (intermediary class_2713, the unlock-recipes packet): its action and the recipe ids it carries.
 package net.minecraft;
 
-public class class_2713 {
+import java.util.List;
+
+public record class_2713(class_2714 action, List<class_2960> ids) implements class_2596<Object> {
     /** The packet's action. */
     public enum class_2714 {
         field_12415

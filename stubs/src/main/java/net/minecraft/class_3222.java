@@ -12,13 +12,14 @@ public class class_3222 extends class_1657 {
     public final class_3244 field_13987 = new class_3244(this);
     public final List<String> criteria = new ArrayList<>();
     public final Set<class_1860<?>> unlockedRecipes = new LinkedHashSet<>();
+    private final class_3441 recipeBook = new class_3441();
 
     public class_3222(class_3218 world) { super(world); }
 
+    /** Unlocks the recipes in the player's book, which sends the new ones to the client. */
     public int method_7254(Collection<? extends class_1860<?>> recipes) {
-        int added = 0;
-        for (class_1860<?> recipe : recipes) if (unlockedRecipes.add(recipe)) added++;
-        return added;
+        unlockedRecipes.addAll(recipes);
+        return recipeBook.method_14903(recipes, this);
     }
 
     @Override

@@ -2,11 +2,13 @@
 // open(menu, inventory, title) builds the registered screen for an open menu and shows it on the client.
 package net.minecraft;
 
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public final class class_3929 {
-    private static final Map<class_3917<?>, class_3930<?, ?>> PROVIDERS = new HashMap<>();
+    private static final Map<class_3917<?>, class_3930<?, ?>> PROVIDERS = new LinkedHashMap<>();
 
     private class_3929() {
     }
@@ -14,6 +16,11 @@ public final class class_3929 {
     public static <M extends class_1703, U extends class_437> void method_17542(class_3917<? extends M> type, class_3930<M, U> provider) {
         if (PROVIDERS.putIfAbsent(type, provider) != null)
             throw new IllegalStateException("Duplicate attempt to register a screen for " + type);
+    }
+
+    /** The menu types with a screen bound, in binding order. */
+    public static Set<class_3917<?>> types() {
+        return Collections.unmodifiableSet(PROVIDERS.keySet());
     }
 
     /** Builds the screen registered for the menu's type and opens it on the client (which initialises it); null if none. */

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.20.1 (intermediary class_4003, SpriteBillboardParticle): a particle drawn as one camera-facing
-// quad of its sprite at its size (0.1 to 0.2 blocks by default).
+// quad of its sprite at its size (0.1 to 0.2 blocks by default); method_3074 draws it (the camera is never turned here).
 package net.minecraft;
 
 public abstract class class_4003 extends class_703 {
@@ -33,5 +33,20 @@ public abstract class class_4003 extends class_703 {
 
     protected float method_18136() {
         return field_17886.method_4575();
+    }
+
+    /** Draws the quad: centred on the interpolated position less the camera's, half-size method_18132, in the colour, over the sprite's uv. */
+    public void method_3074(class_4588 buffer, class_4184 camera, float partialTick) {
+        class_243 cam = camera.method_19326();
+        float x = (float) (field_3858 + (field_3874 - field_3858) * partialTick - cam.field_1352);
+        float y = (float) (field_3838 + (field_3854 - field_3838) * partialTick - cam.field_1351);
+        float z = (float) (field_3856 + (field_3871 - field_3856) * partialTick - cam.field_1350);
+        float size = method_18132(partialTick);
+        float[][] corners = {{1, -1, method_18134(), method_18136()}, {1, 1, method_18134(), method_18135()},
+                {-1, 1, method_18133(), method_18135()}, {-1, -1, method_18133(), method_18136()}};
+        for (float[] c : corners) {
+            buffer.method_22912(x + c[0] * size, y + c[1] * size, z).method_22913(c[2], c[3])
+                    .method_22915(field_3861, field_3842, field_3859, 1.0F).method_22921(0xF0, 0xF0).method_1344();
+        }
     }
 }

@@ -7,6 +7,8 @@ import com.zenlalix.colonialdelight.registry.CDDataComponents;
 import java.util.List;
 import java.util.function.Consumer;
 
+import net.minecraft.class_1309;
+import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
@@ -45,6 +47,24 @@ public class DescribedItem extends class_1792 {
     @Override
     public class_3414 method_21831() {
         return class_3417.field_20615;
+    }
+
+    @Override
+    public class_1799 method_7861(class_1799 stack, class_1937 level, class_1309 entity) {
+        return withRemainder(this, super.method_7861(stack, level, entity), entity);
+    }
+
+    /**
+     * Hands back the item's remainder (bowl or bottle) once one has been eaten or drunk, as the
+     * game's stews and bottles do: in place of an emptied stack, or else into the inventory.
+     * Creative players get nothing back.
+     */
+    static class_1799 withRemainder(class_1792 item, class_1799 left, class_1309 entity) {
+        if (!item.method_7857() || !(entity instanceof class_1657 player) || player.method_7337()) return left;
+        class_1799 container = new class_1799(item.method_7858());
+        if (left.method_7960()) return container;
+        if (!player.method_31548().method_7394(container)) player.method_7328(container, false);
+        return left;
     }
 
     /**

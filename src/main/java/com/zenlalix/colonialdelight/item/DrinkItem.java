@@ -79,7 +79,7 @@ public class DrinkItem extends class_1792 {
             entity.method_6092(new class_1293(effect.get(), BASE_TICKS * (tier + 1), tier >= 3 ? 1 : 0));
             entity.method_6092(new class_1293(class_1294.field_5916, NAUSEA_TICKS[tier], 0));
         }
-        return super.method_7861(stack, level, entity);
+        return DescribedItem.withRemainder(this, super.method_7861(stack, level, entity), entity);
     }
 
     @Override

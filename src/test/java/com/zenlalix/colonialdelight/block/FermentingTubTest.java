@@ -88,4 +88,35 @@ class FermentingTubTest {
         assertEquals(1, count(player, CDItems.MOLASSES_BEER));
         assertEquals(2, tub.getDrink().method_7947());
     }
+
+    @Test
+    void sneakingTipsOutOneAdditiveWhileTheBottledBaseIsDrawnWithABottle() {
+        class_3218 level = Host.level();
+        class_3222 player = Host.player(level);
+        Host.place(player, CDBlocks.FERMENTING_TUB_ITEM, POS);
+        FermentingTubBlockEntity tub = (FermentingTubBlockEntity) level.method_8321(POS);
+        Host.hold(player, class_1802.field_8705, 1);
+        use(player);
+        Host.hold(player, CDItems.MOLASSES, 1);
+        use(player);
+        Host.hold(player, class_1802.field_17536, 2);
+        use(player);
+        use(player);
+        assertEquals(1, player.method_6047().method_7947());
+
+        Host.hold(player, class_1802.field_8162, 1);
+        player.method_5660(true);
+        use(player);
+        assertEquals(1, count(player, class_1802.field_17536));
+        assertTrue(tub.getBase().method_31574(CDItems.MOLASSES));
+        Host.hold(player, class_1802.field_8162, 1);
+        use(player);
+        assertEquals("Draw the base back out with glass bottles.", lastMessage(player));
+
+        player.method_5660(false);
+        Host.hold(player, class_1802.field_8469, 1);
+        use(player);
+        assertEquals(1, count(player, CDItems.MOLASSES));
+        assertTrue(tub.getBase().method_7960());
+    }
 }

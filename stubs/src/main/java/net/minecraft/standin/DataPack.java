@@ -1,4 +1,5 @@
-// Stand-in helper (no Minecraft counterpart): loads the data pack from the classpath (tags, recipes, loot tables) and answers tag lookups.
+// Stand-in helper (no Minecraft counterpart): loads the data pack from the classpath (tags, recipes, loot tables, configured
+// features) and answers tag lookups.
 package net.minecraft.standin;
 
 import com.google.gson.Gson;
@@ -35,6 +36,7 @@ import net.minecraft.class_1863;
 import net.minecraft.class_1959;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
+import net.minecraft.class_2975;
 import net.minecraft.class_3264;
 import net.minecraft.class_3298;
 import net.minecraft.class_3300;
@@ -59,6 +61,7 @@ public final class DataPack {
     private static final Map<class_6862<?>, Set<class_2960>> TAGS = new HashMap<>();
     private static class_1863 recipes = new class_1863();
     private static class_60 loot = new class_60(Map.of());
+    private static final Map<class_2960, JsonElement> FEATURES = new TreeMap<>();
     private static int recipeFiles;
     private static int lootTables;
 
@@ -79,6 +82,8 @@ public final class DataPack {
         class_4309.method_51148(data, "loot_tables", GSON, tables);
         loot = new class_60(tables);
         lootTables = tables.size();
+        FEATURES.clear();
+        class_4309.method_51148(data, "worldgen/configured_feature", GSON, FEATURES);
         LOGGER.info(summary());
     }
 
@@ -88,7 +93,7 @@ public final class DataPack {
         Map<String, Long> byType = recipes.method_8126().stream().collect(Collectors.groupingBy(
                 r -> String.valueOf(class_7923.field_41188.method_10221(r.method_17716())), TreeMap::new, Collectors.counting()));
         return "Data pack: " + TAGS.size() + " tags " + tags + "; " + recipes.method_8126().size() + " of " + recipeFiles
-                + " recipe files loaded " + byType + "; " + lootTables + " loot tables";
+                + " recipe files loaded " + byType + "; " + lootTables + " loot tables; " + FEATURES.size() + " configured features";
     }
 
     /** The loaded recipes (what a level's method_8433 returns). */
@@ -96,6 +101,12 @@ public final class DataPack {
 
     /** The loaded loot tables (what the server's method_3857 returns). */
     public static class_60 loot() { return loot; }
+
+    /** The configured feature with this id (worldgen/configured_feature), or null. */
+    public static class_2975<?, ?> feature(class_2960 id) {
+        JsonElement json = FEATURES.get(id);
+        return json == null ? null : new class_2975<>(json.getAsJsonObject());
+    }
 
     /** The files of one resource type on the classpath. */
     public static synchronized class_3300 classpath(class_3264 type) {

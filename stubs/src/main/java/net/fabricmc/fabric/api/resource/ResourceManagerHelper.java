@@ -3,6 +3,7 @@
 package net.fabricmc.fabric.api.resource;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.EnumMap;
 import java.util.HashSet;
 import java.util.List;
@@ -29,6 +30,11 @@ public final class ResourceManagerHelper {
             throw new IllegalStateException("Reload listener " + listener.getFabricId() + " registered twice");
         }
         listeners.add(listener);
+    }
+
+    /** The registered listeners, in registration order. */
+    public List<SimpleSynchronousResourceReloadListener> listeners() {
+        return Collections.unmodifiableList(listeners);
     }
 
     /** Runs every listener once, each after the ones it depends on; unknown dependencies are ignored. */

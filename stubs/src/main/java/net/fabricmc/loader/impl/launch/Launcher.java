@@ -167,6 +167,10 @@ public final class Launcher {
         return found;
     }
 
+    static boolean clientBooted() {
+        return booted == EnvType.CLIENT;
+    }
+
     static String modId() {
         return modJson.get("id").getAsString();
     }

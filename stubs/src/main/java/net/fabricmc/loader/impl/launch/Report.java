@@ -1,16 +1,28 @@
-// Stand-in for what Fabric Loader's start shows: the mod's registered content and the loaded data pack.
+// Stand-in for what Fabric Loader's start shows: the mod's registered content, the loaded data pack and, on a client boot, what the client registered.
 package net.fabricmc.loader.impl.launch;
 
 import it.unimi.dsi.fastutil.ints.Int2ObjectMap;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
+import net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap;
+import net.fabricmc.fabric.api.client.model.loading.v1.ModelLoadingPlugin;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.client.particle.v1.ParticleFactoryRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.ColorProviderRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityModelLayerRegistry;
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
+import net.minecraft.class_3264;
 import net.minecraft.class_3852;
 import net.minecraft.class_3853;
+import net.minecraft.class_3929;
+import net.minecraft.class_5616;
 import net.minecraft.class_7923;
 import net.minecraft.standin.DataPack;
 
@@ -33,6 +45,9 @@ final class Report {
             trades(out, "trades of " + trades.getKey(), trades.getValue());
         }
         trades(out, "wandering trader trades", class_3853.field_17724);
+        if (Launcher.clientBooted()) {
+            client(out);
+        }
         return out.append(DataPack.summary()).toString();
     }
 
@@ -45,6 +60,31 @@ final class Report {
             }
         }
         out.append(label).append(" (").append(ids.size()).append("): ").append(String.join(", ", ids)).append('\n');
+    }
+
+    /** What the client entrypoint registered with the client stand-ins. */
+    private static void client(StringBuilder out) {
+        out.append("Client registered:\n");
+        list(out, "block entity renderers", ids(class_5616.types(), class_7923.field_41181));
+        list(out, "entity renderers", ids(EntityRendererRegistry.types(), class_7923.field_41177));
+        list(out, "model layers", EntityModelLayerRegistry.layers().stream().map(String::valueOf).toList());
+        list(out, "screens (menu types)", ids(class_3929.types(), class_7923.field_41187));
+        list(out, "particle factories", ids(ParticleFactoryRegistry.getInstance().types(), class_7923.field_41180));
+        list(out, "reload listeners", ResourceManagerHelper.get(class_3264.field_14188).listeners().stream()
+                .map(l -> String.valueOf(l.getFabricId())).toList());
+        list(out, "client receivers", ClientPlayNetworking.types().stream().map(t -> String.valueOf(t.getId())).toList());
+        out.append("colour providers: ").append(ColorProviderRegistry.BLOCK.objects().size()).append(" blocks, render layers: ")
+                .append(BlockRenderLayerMap.INSTANCE.size()).append(" blocks, model loading plugins: ")
+                .append(ModelLoadingPlugin.PLUGINS.size()).append('\n');
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<String> ids(Collection<? extends T> entries, class_2378<? super T> registry) {
+        return entries.stream().map(e -> String.valueOf(((class_2378<T>) registry).method_10221(e))).toList();
+    }
+
+    private static void list(StringBuilder out, String label, List<String> entries) {
+        out.append(label).append(" (").append(entries.size()).append("): ").append(String.join(", ", entries)).append('\n');
     }
 
     private static void trades(StringBuilder out, String label, Int2ObjectMap<class_3853.class_1652[]> byLevel) {

@@ -15,6 +15,9 @@ public final class BlockRenderLayerMap {
 
     public void putBlock(class_2248 block, class_1921 layer) { blocks.put(block, layer); }
 
+    /** How many blocks have a layer put. */
+    public int size() { return blocks.size(); }
+
     /** The layer last put for the block, or null (drawn solid). */
     @Nullable
     public class_1921 layer(class_2248 block) { return blocks.get(block); }

@@ -7,9 +7,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import java.io.Reader;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import net.minecraft.class_1058;
 import net.minecraft.class_2394;
@@ -26,7 +28,7 @@ import net.minecraft.class_7923;
 public final class ParticleFactoryRegistry {
     private static final ParticleFactoryRegistry INSTANCE = new ParticleFactoryRegistry();
     private static final class_2960 ATLAS = new class_2960("textures/atlas/particles.png");
-    private final Map<class_2396<?>, class_707<?>> factories = new HashMap<>();
+    private final Map<class_2396<?>, class_707<?>> factories = new LinkedHashMap<>();
     /** The live particles, in spawn order. */
     public final List<class_703> particles = new ArrayList<>();
 
@@ -39,6 +41,11 @@ public final class ParticleFactoryRegistry {
 
     public <T extends class_2394> void register(class_2396<T> type, PendingParticleFactory<T> factory) {
         factories.put(type, factory.create(new Sprites(type)));
+    }
+
+    /** The particle types with a factory, in registration order. */
+    public Set<class_2396<?>> types() {
+        return Collections.unmodifiableSet(factories.keySet());
     }
 
     /** Builds the effect's particle through its type's factory and keeps it live; null if the type has no factory. */

@@ -1,8 +1,10 @@
 // Stand-in for Fabric API rendering-v1 EntityRendererRegistry: renderer factories by entity type.
 package net.fabricmc.fabric.api.client.rendering.v1;
 
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Map;
+import java.util.Set;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_5617;
@@ -16,6 +18,9 @@ public final class EntityRendererRegistry {
     public static <E extends class_1297> void register(class_1299<? extends E> entityType, class_5617<E> factory) {
         FACTORIES.put(entityType, factory);
     }
+
+    /** The entity types with a renderer. */
+    public static Set<class_1299<?>> types() { return Collections.unmodifiableSet(FACTORIES.keySet()); }
 
     /** The factory registered for the type, or null. */
     @SuppressWarnings("unchecked")

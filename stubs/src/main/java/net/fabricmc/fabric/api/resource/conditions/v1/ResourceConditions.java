@@ -1,4 +1,5 @@
-// Stand-in for Fabric API (resource-conditions-v1, ResourceConditions): conditions by id; a condition's body is ignored except its id.
+// Stand-in for Fabric API (resource-conditions-v1, ResourceConditions): conditions by id, each handed its JSON; built in is
+// Fabric's fabric:all_mods_loaded (the mod's data uses it for recipes of optional mods).
 package net.fabricmc.fabric.api.resource.conditions.v1;
 
 import com.google.gson.JsonElement;
@@ -6,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
+import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2960;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -15,6 +17,11 @@ public final class ResourceConditions {
     private static final Map<class_2960, Predicate<JsonObject>> CONDITIONS = new ConcurrentHashMap<>();
 
     private ResourceConditions() {}
+
+    static {
+        register(new class_2960("fabric", "all_mods_loaded"), json -> json.getAsJsonArray("values").asList().stream()
+                .allMatch(id -> FabricLoader.getInstance().isModLoaded(id.getAsString())));
+    }
 
     public static void register(class_2960 id, Predicate<JsonObject> condition) {
         if (CONDITIONS.putIfAbsent(id, condition) != null) {
