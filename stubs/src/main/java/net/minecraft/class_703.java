@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.20.1 (intermediary class_703, Particle): position, velocity, colour and lifetime on a client
 // level. Each tick it ages (dying at its max age), falls by its gravity, moves (stopped by block collision shapes when it
-// collides with the world) and slows by drag; the particle stand-in renders nothing.
+// collides with the world) and slows by drag; sprite particles draw themselves through class_4003.method_3074.
 package net.minecraft;
 
 public abstract class class_703 {

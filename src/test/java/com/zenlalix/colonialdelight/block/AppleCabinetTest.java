@@ -2,7 +2,6 @@ package com.zenlalix.colonialdelight.block;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenlalix.colonialdelight.Host;
@@ -10,7 +9,6 @@ import com.zenlalix.colonialdelight.registry.CDBlocks;
 
 import net.minecraft.class_1707;
 import net.minecraft.class_1713;
-import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;

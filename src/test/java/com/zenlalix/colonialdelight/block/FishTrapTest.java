@@ -8,6 +8,7 @@ import com.zenlalix.colonialdelight.CDConfig;
 import com.zenlalix.colonialdelight.Host;
 import com.zenlalix.colonialdelight.registry.CDBlocks;
 
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
@@ -42,15 +43,15 @@ class FishTrapTest {
         return (FishTrapBlockEntity) level.method_8321(POS);
     }
 
-    private static boolean is(class_1799 stack, net.minecraft.class_1792... items) {
-        for (net.minecraft.class_1792 item : items) if (stack.method_31574(item)) return true;
+    private static boolean is(class_1799 stack, class_1792... items) {
+        for (class_1792 item : items) if (stack.method_31574(item)) return true;
         return false;
     }
 
     @Test
     void aBaitedTrapInWaterCatchesTheBiomesFishUntilFullAndAClickHaulsThem() {
         class_3218 level = Host.level();
-        level.setBiome(new class_2960("minecraft", "warm_ocean"));
+        level.setBiome(new class_2960("minecraft", "river"));
         level.method_8409().method_43052(7);
         class_3222 player = Host.player(level);
         CDConfig.setFishTrap(1, 3);
@@ -65,7 +66,9 @@ class FishTrapTest {
         Host.tick(level, 6000);
         assertEquals(3, trap.caught());
         assertEquals(15, CDBlocks.FISH_TRAP.method_9572(level.method_8320(POS), level, POS));
-        System.out.println("CATCH warm_ocean " + trap.getCaught());
+        CDConfig.setFishTrap(1, 1);
+        assertEquals(15, CDBlocks.FISH_TRAP.method_9572(level.method_8320(POS), level, POS));
+        assertTrue(trap.getCaught().stream().allMatch(s -> s.method_7960() || is(s, class_1802.field_8209, class_1802.field_8429)));
 
         Host.hold(player, class_1799.field_8037);
         Host.use(player, POS, class_2350.field_11036);

@@ -200,14 +200,20 @@ public final class DataPack {
         return class_6862.method_40092(tag.comp_326(), id);
     }
 
-    /** Every {@code <root>/<ns>/<path>} on the classpath (directories or jars) as {@code <ns>:<path>}; later roots win. */
+    /**
+     * Every {@code <root>/<ns>/<path>} on the classpath (directories or jars) as {@code <ns>:<path>}, the stand-in
+     * game's pack ({@code vanilla-pack/<root>}) first; later roots win.
+     */
     public static final class Resources implements class_3300 {
         private final Map<class_2960, List<Path>> files = new TreeMap<>();
 
         Resources(class_3264 type) {
             try {
-                Enumeration<URL> roots = DataPack.class.getClassLoader().getResources(type.method_14413());
-                while (roots.hasMoreElements()) scan(root(roots.nextElement()));
+                // The game's own pack first, then the mods' over it.
+                for (String pack : new String[] {"vanilla-pack/", ""}) {
+                    Enumeration<URL> roots = DataPack.class.getClassLoader().getResources(pack + type.method_14413());
+                    while (roots.hasMoreElements()) scan(root(roots.nextElement()));
+                }
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             } catch (URISyntaxException e) {
