@@ -50,7 +50,7 @@ import org.jspecify.annotations.Nullable;
  * baking; closing it resumes.
  */
 @SuppressWarnings({"deprecation", "this-escape"})
-public class BeehiveOvenBlockEntity extends class_2586 implements class_3829, Removal.SideEffects, FireboxStationBlock.Station {
+public class BeehiveOvenBlockEntity extends class_2586 implements class_3829, Removal.SideEffects {
     // Slots 0..2 form the front row and 3..5 the back row, PER_ROW apiece.
     public static final int SLOTS = 6;
     public static final int PER_ROW = 3;

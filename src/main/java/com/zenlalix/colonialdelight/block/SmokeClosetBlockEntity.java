@@ -49,7 +49,7 @@ import org.jspecify.annotations.Nullable;
  * the closet does. Fuel dwindles while the fire is lit; the fire goes out when the
  * fuel is gone (you re-light it yourself). Opening the door holds every hanger.
  */
-public class SmokeClosetBlockEntity extends class_2586 implements class_3829, Removal.SideEffects, FireboxStationBlock.Station {
+public class SmokeClosetBlockEntity extends class_2586 implements class_3829, Removal.SideEffects {
 	public static final int SLOTS = 4;
 	public static final int PER_SHELF = 4;
 
