@@ -38,6 +38,7 @@ public class class_1802 {
     public static final class_1792 field_8367 = register("enchanted_golden_apple", new class_1792.class_1793()
             .method_19265(new class_4174.class_4175().method_19238(4).method_19237(1.2f).method_19240().method_19242()));
     public static final class_1792 field_8046 = register("beef", food(3, 0.3f));
+    public static final class_1792 field_8497 = register("melon_slice", food(2, 0.3f));
     public static final class_1792 field_8726 = register("chicken", food(2, 0.3f));
     public static final class_1792 field_8389 = register("porkchop", food(3, 0.3f));
     public static final class_1792 field_8748 = register("mutton", food(2, 0.3f));

@@ -24,7 +24,7 @@ import net.minecraft.class_4970;
 
 /**
  * The upper half of double-tall corn. It stands only on a {@link CornBlock} stalk, and a
- * right-click on it is offered to the stalk below for harvesting.
+ * right-click on it is offered to the stalk below for harvesting; breaking it breaks the stalk.
  */
 public class CornTopBlock extends class_2248 {
     private static final class_265 SHAPE = class_2248.method_9541(2.0, 0.0, 2.0, 14.0, 16.0, 14.0);
@@ -49,6 +49,20 @@ public class CornTopBlock extends class_2248 {
         return direction == class_2350.field_11033 && !method_9558(state, level, pos)
                 ? class_2246.field_10124.method_9564()
                 : super.method_9559(state, direction, neighbour, level, pos, neighbourPos);
+    }
+
+    /** Breaking the top breaks the stalk below too, with the stalk's drops unless in creative. */
+    @Override
+    public void method_9576(class_1937 level, class_2338 pos, class_2680 state, class_1657 player) {
+        class_2338 below = pos.method_10074();
+        class_2680 stalk = level.method_8320(below);
+        if (!level.method_8608() && stalk.method_27852(CDBlocks.CORN)) {
+            if (!player.method_7337()) {
+                class_2248.method_9511(stalk, level, below, null, player, player.method_6047());
+            }
+            level.method_8652(below, class_2246.field_10124.method_9564(), 35);
+        }
+        super.method_9576(level, pos, state, player);
     }
 
     @Override

@@ -163,9 +163,9 @@ public class WaterBenchBlock extends class_2237 {
 		if (!level.method_8608()) {
 			// Held-stack swap, statistics, state change, sound and event happen on the server
 			// only. Both sides return SUCCESS.
+			player.method_7259(class_3468.field_15372.method_14956(heldStack.method_7909()));
 			player.method_6122(hand, class_5328.method_30012(heldStack, player, result));
 			player.method_7281(filling ? class_3468.field_15430 : class_3468.field_15373);
-			player.method_7259(class_3468.field_15372.method_14956(heldStack.method_7909()));
 			level.method_8501(pos, state.method_11657(WATER, level2));
 			level.method_8396(null, pos, sound, class_3419.field_15245, 1.0F, 1.0F);
 			level.method_33596(null, filling ? class_5712.field_28166 : class_5712.field_28167, pos);

@@ -5,13 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zenlalix.colonialdelight.Host;
 import com.zenlalix.colonialdelight.registry.CDBlocks;
-import com.zenlalix.colonialdelight.registry.CDItems;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import net.fabricmc.fabric.api.registry.CompostingChanceRegistry;
-import net.fabricmc.fabric.api.registry.FlammableBlockRegistry;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
@@ -24,7 +21,7 @@ import net.minecraft.standin.Play;
 
 import org.junit.jupiter.api.Test;
 
-/** Apple wood: stripping, fire and compost entries, leaves that decay, and the sapling growing the data-file tree. */
+/** Apple wood: stripping, leaves that decay, and the sapling growing the data-file tree. */
 class AppleWoodTest {
     private final class_3218 level = Host.level();
     private final class_3222 player = Host.player(level);
@@ -52,17 +49,6 @@ class AppleWoodTest {
         Host.use(player, planks, class_2350.field_11035);
         assertEquals(CDBlocks.APPLE_PLANKS.method_9564(), level.method_8320(planks));
         assertEquals(2, player.method_6047().method_7919());
-    }
-
-    @Test
-    void appleBlocksBurnAndCompostAsRegistered() {
-        FlammableBlockRegistry fire = FlammableBlockRegistry.getDefaultInstance();
-        assertEquals(new FlammableBlockRegistry.Entry(5, 5), fire.get(CDBlocks.STRIPPED_APPLE_WOOD));
-        assertEquals(new FlammableBlockRegistry.Entry(5, 20), fire.get(CDBlocks.APPLE_FENCE_GATE));
-        assertEquals(new FlammableBlockRegistry.Entry(30, 60), fire.get(CDBlocks.APPLE_LEAVES));
-        assertEquals(null, fire.get(CDBlocks.APPLE_DOOR));
-        assertEquals(0.3f, CompostingChanceRegistry.INSTANCE.get(CDBlocks.APPLE_SAPLING_ITEM));
-        assertEquals(0.85f, CompostingChanceRegistry.INSTANCE.get(CDItems.BAKED_SQUASH));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.zenlalix.colonialdelight.registry.CDBlocks;
 import com.zenlalix.colonialdelight.registry.CDItems;
 
 import net.minecraft.class_1269;
+import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_1802;
 import net.minecraft.class_2246;
@@ -29,7 +30,7 @@ import net.minecraft.standin.Play;
 
 import org.junit.jupiter.api.Test;
 
-/** Crops planted from their items on farmland, grown by random ticks; corn's top; vines and squash with their fruit. */
+/** Crops planted from their items on farmland, grown by random ticks; corn's top; vines and squash with their fruit, dropped when broken ripe. */
 class CropsTest {
     private final class_3218 level = Host.level();
     private final class_3222 player = Host.player(level);
@@ -85,12 +86,21 @@ class CropsTest {
         Play.breakBlock(player, pos);
         assertTrue(level.method_8320(pos).method_26215());
         assertTrue(level.method_8320(pos.method_10084()).method_26215());
+        // Broken from its top, a ripe plant goes whole, dropping the stalk's corn.
+        level.entities.removeIf(e -> e instanceof class_1542);
+        plant(CDItems.CORN_SEEDS, pos);
+        growUp(pos);
+        Play.breakBlock(player, pos.method_10084());
+        assertTrue(level.method_8320(pos).method_26215());
+        assertTrue(level.method_8320(pos.method_10084()).method_26215());
+        assertTrue(level.entities.stream().anyMatch(e -> e instanceof class_1542 drop && drop.method_6983().method_31574(CDItems.CORN)));
     }
 
     @Test
     void squashAndTheVinesCarryTheirFruitOnceGrown() {
         class_1792[] seeds = {CDItems.SQUASH_SEEDS, class_1802.field_8706, class_1802.field_8188};
         class_2248[] plants = {CDBlocks.SQUASH, CDBlocks.PUMPKIN_VINE, CDBlocks.MELON_VINE};
+        class_1792[] fruits = {CDItems.SQUASH, class_1802.field_17518, class_1802.field_8497};
         for (int i = 0; i < seeds.length; i++) {
             class_2338 pos = new class_2338(i - 1, 0, 0);
             plant(seeds[i], pos);
@@ -99,6 +109,9 @@ class CropsTest {
             assertEquals(0, fruitDrawn(fruit));
             growUp(pos);
             assertNotEquals(0, fruitDrawn(fruit));
+            Play.breakBlock(player, pos);
+            int fruitDropped = i;
+            assertTrue(level.entities.stream().anyMatch(e -> e instanceof class_1542 drop && drop.method_6983().method_31574(fruits[fruitDropped])));
         }
     }
 

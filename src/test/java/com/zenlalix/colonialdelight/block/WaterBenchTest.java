@@ -16,6 +16,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3468;
 
 import org.junit.jupiter.api.Test;
 
@@ -40,6 +41,7 @@ class WaterBenchTest {
         Host.use(player, POS, class_2350.field_11036);
         assertEquals(2, water(level));
         assertTrue(PortPotions.isWaterBottle(player.method_6047()));
+        assertEquals(1, player.stats.get(class_3468.field_15372.method_14956(class_1802.field_8469)));
         Host.use(player, POS, class_2350.field_11036);
         assertEquals(3, water(level));
         Host.hold(player, class_1802.field_8550, 1);

@@ -36,8 +36,6 @@ class ConfigScreenTest {
             assertEquals("7", saveCapacity(7));
             CDConfig.load();
             assertEquals(7, CDConfig.fishTrapCapacity());
-            // The field's bounds cap what is saved: at most 8 fish.
-            assertEquals("8", saveCapacity(20));
         } finally {
             CDConfig.setFishTrap(minutes, capacity);
         }

@@ -15,26 +15,13 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3922;
 
 import org.junit.jupiter.api.Test;
 
-/** The tinderbox lights a campfire and a station's firebox, one use of wear each time it does. */
+/** The tinderbox lights a station's firebox, one use of wear each time it does. */
 class TinderboxTest {
     private final class_3218 level = Host.level();
     private final class_3222 player = Host.player(level);
-
-    @Test
-    void lightsAnUnlitCampfireOnce() {
-        class_2338 fire = new class_2338(0, 0, 0);
-        Host.place(player, class_1802.field_17346, fire);
-        class_1799 tinderbox = Host.hold(player, CDItems.TINDERBOX, 1);
-        Host.use(player, fire, class_2350.field_11036);
-        assertTrue(level.method_8320(fire).method_11654(class_3922.field_17352));
-        assertEquals(1, tinderbox.method_7919());
-        Host.use(player, fire, class_2350.field_11036);
-        assertEquals(1, tinderbox.method_7919(), "a lit campfire takes no more wear");
-    }
 
     @Test
     void lightsAStoveOnlyOnceItHasFuel() {

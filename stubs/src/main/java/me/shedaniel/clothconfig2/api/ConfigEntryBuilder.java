@@ -3,7 +3,7 @@ package me.shedaniel.clothconfig2.api;
 
 import java.util.List;
 import java.util.function.Consumer;
-import java.util.function.UnaryOperator;
+import java.util.function.Predicate;
 
 import net.minecraft.class_2561;
 
@@ -52,11 +52,11 @@ public final class ConfigEntryBuilder {
         }
 
         public ConfigEntry<T> build() {
-            return new ConfigEntry<>(name, value, defaultValue, bound(), tooltip, restart, save);
+            return new ConfigEntry<>(name, value, defaultValue, inBounds(), tooltip, restart, save);
         }
 
-        UnaryOperator<T> bound() {
-            return UnaryOperator.identity();
+        Predicate<T> inBounds() {
+            return v -> true;
         }
 
         @SuppressWarnings("unchecked")
@@ -90,9 +90,9 @@ public final class ConfigEntryBuilder {
         }
 
         @Override
-        UnaryOperator<Integer> bound() {
+        Predicate<Integer> inBounds() {
             int lo = min, hi = max;
-            return v -> Math.max(lo, Math.min(hi, v));
+            return v -> v >= lo && v <= hi;
         }
     }
 }

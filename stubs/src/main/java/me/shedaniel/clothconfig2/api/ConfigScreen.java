@@ -23,8 +23,10 @@ public final class ConfigScreen extends class_437 {
         return categories;
     }
 
-    /** Save & Quit: every entry's save consumer in order, then the saving runnable, then back to the parent. Returns whether a changed entry needs a restart. */
+    /** Save & Quit: every entry's save consumer in order, then the saving runnable, then back to the parent. Returns whether a changed entry needs a restart.
+     *  Refused (nothing saved, the screen stays) while an entry's value is outside its bounds. */
     public boolean save() {
+        if (categories.stream().flatMap(c -> c.getEntries().stream()).anyMatch(ConfigEntry::hasError)) return false;
         boolean restart = false;
         for (ConfigCategory category : categories) {
             for (ConfigEntry<?> entry : category.getEntries()) {
