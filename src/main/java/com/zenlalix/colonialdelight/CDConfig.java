@@ -80,12 +80,14 @@ public final class CDConfig {
     public static void load() {
         Path path = path();
         Properties props = new Properties();
+        boolean read = true;
         if (Files.exists(path)) {
             try (Reader in = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
                 props.load(in);
             } catch (IOException e) {
-                // After a failed read, props may lack keys, so the check below rewrites the file
-                // from whatever was read plus the defaults.
+                // After a failed read, props may lack keys; the defaults fill them, and the file is
+                // left as it is so the user's settings are not lost.
+                read = false;
                 ColonialDelight.LOGGER.warn("Could not read {} - using the defaults", path, e);
             }
         }
@@ -105,8 +107,8 @@ public final class CDConfig {
         fishTrapCatchMinutes = readInt(props, TRAP_MINUTES, 4, 1, 120);
         fishTrapCapacity = readInt(props, TRAP_CAPACITY, 3, 1, 8);
         // Write it back when the file is missing or lacks a key, so it always lists every
-        // setting.
-        if (!Files.exists(path) || !props.stringPropertyNames().containsAll(current().stringPropertyNames())) {
+        // setting. A file that could not be read is left alone.
+        if (read && (!Files.exists(path) || !props.stringPropertyNames().containsAll(current().stringPropertyNames()))) {
             save();
         }
     }

@@ -1,5 +1,6 @@
 package com.zenlalix.colonialdelight;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,7 +15,7 @@ import net.fabricmc.loader.api.FabricLoader;
 
 import org.junit.jupiter.api.Test;
 
-/** config/colonialdelight.properties: completed with every key, bad numbers fall back, out-of-range ones are clamped. */
+/** config/colonialdelight.properties: completed with every key, bad numbers fall back, out-of-range ones are clamped, an unreadable file is kept. */
 class ConfigTest {
     private static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("colonialdelight.properties");
 
@@ -54,6 +55,21 @@ class ConfigTest {
             assertEquals(11, props.size());
             assertEquals("8", props.getProperty("fish_trap_capacity"));
             assertEquals("24", props.getProperty("trough_crowd_limit"));
+        } finally {
+            Files.deleteIfExists(FILE);
+            CDConfig.load();
+        }
+    }
+
+    @Test
+    void aFileThatCannotBeReadIsLeftAsItIs() throws IOException {
+        Host.boot();
+        try {
+            byte[] bad = {'a', 'l', 'c', 'o', 'h', 'o', 'l', '=', (byte) 0xFF, '\n'};
+            Files.write(FILE, bad);
+            CDConfig.load();
+            assertTrue(CDConfig.alcohol());
+            assertArrayEquals(bad, Files.readAllBytes(FILE));
         } finally {
             Files.deleteIfExists(FILE);
             CDConfig.load();

@@ -332,7 +332,7 @@ public class DresserBlock extends class_2237 {
         // Otherwise the held item goes onto the board.
         dresser.worktopChangedAt = level.method_8510();
         dresser.setBoardItem(takeOne(player, stack));
-        level.method_8396(null, pos, cuttingTool(level, stack)
+        level.method_8396(null, pos, cuttingTool(level, dresser.getBoardItem())
                         ? class_3417.field_15038
                         : class_3417.field_14667,
                 class_3419.field_15245, 0.8F, 1.0F);

@@ -397,10 +397,10 @@ public class FeedingTroughBlockEntity extends class_2621
         // The horse gets its own copy, so taken stays whole for the particles.
         if (animal instanceof class_1496 horse)
         {
-            // Horses eat through their own handler; it counts as eaten once the copy is used up.
+            // Horses eat through their own handler; it counts as eaten when the handler says the
+            // horse took the food.
             class_1799 one = stack.method_46651(1);
-            horse.method_30009(null, one);
-            ate = one.method_7960();
+            ate = horse.method_30009(null, one).method_23665();
         }
         else if (baby)
         {

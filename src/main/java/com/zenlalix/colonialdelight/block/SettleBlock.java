@@ -343,7 +343,11 @@ public class SettleBlock extends class_2237 {
 
     @Override
     public class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        return state.method_26186(mirror.method_10345(state.method_11654(FACING)));
+        // A mirrored pair swaps sides, so each half's part swaps with it.
+        class_2680 turned = state.method_26186(mirror.method_10345(state.method_11654(FACING)));
+        Part part = turned.method_11654(PART);
+        return mirror == class_2415.field_11302 ? turned : turned.method_11657(PART,
+                part == Part.LEFT ? Part.RIGHT : part == Part.RIGHT ? Part.LEFT : part);
     }
 
     @Override

@@ -281,9 +281,10 @@ public class StewStoveBlock extends class_2237 {
             if (level instanceof class_3218) {
                 class_1799 serving = stove.serve(inHand);
                 if (!serving.method_7960()) {
+                    boolean bottle = inHand.method_31574(class_1802.field_8469);
                     player.method_6122(hand, class_5328.method_30012(inHand, player, serving));
                     level.method_8396(null, pos,
-                            inHand.method_31574(class_1802.field_8469) ? class_3417.field_14779
+                            bottle ? class_3417.field_14779
                                     : ModSounds.BLOCK_FOOD_TAKE_PORTION.get(), class_3419.field_15245, 0.8F, 1.0F);
                 }
                 return InteractionResult.SUCCESS_SERVER;

@@ -85,12 +85,12 @@ public class CookbookScreen extends Screen {
             @Nullable List<@Nullable Slot> grid
     ) {
         /**
-         * A grid is 52 high. Up to five ingredients and no byproduct take one 20-pixel line;
-         * anything more takes two.
+         * A grid is 52 high. Up to five ingredients, no byproduct and no note take one 20-pixel
+         * line; anything more takes two.
          */
         int height() {
             return grid != null ? GRID
-                    : ingredients.size() <= PER_LINE && byproduct == null ? ROW : ROW * 2;
+                    : ingredients.size() <= PER_LINE && byproduct == null && note == null ? ROW : ROW * 2;
         }
     }
 
