@@ -116,18 +116,18 @@ public class CaskBlock extends class_2237 {
 
     /**
      * An empty bottle taps a drink from a filled cask, a fresh drink fills
-     * it, and anything else falls through to {@link #useWithoutItem26},
+     * it, and anything else falls through to {@link #useWithoutItem},
      * which seals the cask and reports its age.
      */
     @Override
     public class_1269 method_9534(class_2680 state, class_1937 level, class_2338 pos, class_1657 player,
                                                 class_1268 hand, class_3965 hit) {
         return InteractionResult.block(level, hand,
-                () -> useItemOn26(player.method_5998(hand), state, level, pos, player, hand, hit),
-                () -> useWithoutItem26(state, level, pos, player, hit));
+                () -> useItemOn(player.method_5998(hand), state, level, pos, player, hand, hit),
+                () -> useWithoutItem(state, level, pos, player, hit));
     }
 
-    private InteractionResult useItemOn26(class_1799 stack, class_2680 state, class_1937 level,
+    private InteractionResult useItemOn(class_1799 stack, class_2680 state, class_1937 level,
                                                  class_2338 pos, class_1657 player, class_1268 hand,
                                                  class_3965 hit) {
         CaskBlockEntity cask = entity(level, pos);
@@ -159,7 +159,7 @@ public class CaskBlock extends class_2237 {
     }
 
     /** Empty-hand use seals a filled cask on first use and reports its age. */
-    private InteractionResult useWithoutItem26(class_2680 state, class_1937 level, class_2338 pos,
+    private InteractionResult useWithoutItem(class_2680 state, class_1937 level, class_2338 pos,
                                                       class_1657 player, class_3965 hit) {
         CaskBlockEntity cask = entity(level, pos);
         if (cask == null || !cask.hasDrink()) {

@@ -92,11 +92,11 @@ public class CiderPressBlock extends class_2237 {
     public class_1269 method_9534(class_2680 state, class_1937 level, class_2338 pos, class_1657 player,
                                   class_1268 hand, class_3965 hit) {
         return InteractionResult.block(level, hand,
-                () -> useItemOn26(player.method_5998(hand), state, level, pos, player, hand, hit),
-                () -> useWithoutItem26(state, level, pos, player, hit));
+                () -> useItemOn(player.method_5998(hand), state, level, pos, player, hand, hit),
+                () -> useWithoutItem(state, level, pos, player, hit));
     }
 
-    private InteractionResult useItemOn26(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos,
+    private InteractionResult useItemOn(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos,
                                           class_1657 player, class_1268 hand, class_3965 hit) {
         CiderPressBlockEntity press = entity(level, pos);
         if (press == null) {
@@ -141,7 +141,7 @@ public class CiderPressBlock extends class_2237 {
         return InteractionResult.TRY_WITH_EMPTY_HAND;
     }
 
-    private InteractionResult useWithoutItem26(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
+    private InteractionResult useWithoutItem(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
         CiderPressBlockEntity press = entity(level, pos);
         if (press == null) {
             return InteractionResult.PASS;

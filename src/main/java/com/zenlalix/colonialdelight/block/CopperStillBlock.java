@@ -118,7 +118,7 @@ public class CopperStillBlock extends class_2237 {
     /**
      * The pot steps with method_10160 and the worm with method_10170. The worm gets the pot's
      * FACING (method_9567), so the worm's step must lead back to the pot. potPos, method_9558 and
-     * updateShape26 all rely on this round trip.
+     * updateShape all rely on this round trip.
      */
     public static class_2350 towardOther(class_2680 state) {
         class_2350 facing = state.method_11654(FACING);
@@ -143,7 +143,7 @@ public class CopperStillBlock extends class_2237 {
 
     /**
      * Either tag counts as fuel. This also lets fuel block items past the placement guard in
-     * useItemOn26.
+     * useItemOn.
      */
     public static boolean isFuel(class_1799 stack) {
         return stack.method_31573(class_3489.field_23212) || stack.method_31573(class_3489.field_17487);
@@ -153,14 +153,14 @@ public class CopperStillBlock extends class_2237 {
     public class_1269 method_9534(class_2680 state, class_1937 level, class_2338 pos, class_1657 player,
                                   class_1268 hand, class_3965 hit) {
         return InteractionResult.block(level, hand,
-                () -> useItemOn26(player.method_5998(hand), state, level, pos, player, hand, hit),
-                () -> useWithoutItem26(state, level, pos, player, hit));
+                () -> useItemOn(player.method_5998(hand), state, level, pos, player, hand, hit),
+                () -> useWithoutItem(state, level, pos, player, hit));
     }
 
     /**
      * Only the pot answers a bare hand. The worm passes.
      */
-    private InteractionResult useWithoutItem26(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
+    private InteractionResult useWithoutItem(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
         if (state.method_11654(PART) != StillPart.POT) return InteractionResult.PASS;
         CopperStillBlockEntity still = entity(level, state, pos);
         if (still == null) return InteractionResult.PASS;
@@ -208,7 +208,7 @@ public class CopperStillBlock extends class_2237 {
         return InteractionResult.SUCCESS_SERVER;
     }
 
-    private InteractionResult useItemOn26(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos,
+    private InteractionResult useItemOn(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos,
                                           class_1657 player, class_1268 hand, class_3965 hit) {
         CopperStillBlockEntity still = entity(level, state, pos);
         if (still == null) return InteractionResult.PASS;
@@ -315,7 +315,7 @@ public class CopperStillBlock extends class_2237 {
     }
 
     /**
-     * Same head toggle as in useWithoutItem26, including the repeat guard and the server-only
+     * Same head toggle as in useWithoutItem, including the repeat guard and the server-only
      * change.
      */
     private static InteractionResult toggleHead(class_1937 level, class_2680 state, class_2338 pos, CopperStillBlockEntity still, class_1657 player) {
@@ -364,11 +364,11 @@ public class CopperStillBlock extends class_2237 {
     @Override
     public class_2680 method_9559(class_2680 state, class_2350 directionToNeighbour, class_2680 neighbourState,
                                   class_1936 level, class_2338 pos, class_2338 neighbourPos) {
-        return updateShape26(state, level, ScheduledTickAccess.of(level), pos, directionToNeighbour,
+        return updateShape(state, level, ScheduledTickAccess.of(level), pos, directionToNeighbour,
                 neighbourPos, neighbourState, level.method_8409());
     }
 
-    private class_2680 updateShape26(class_2680 state, class_4538 level, ScheduledTickAccess ticks, class_2338 pos,
+    private class_2680 updateShape(class_2680 state, class_4538 level, ScheduledTickAccess ticks, class_2338 pos,
                                      class_2350 directionToNeighbour, class_2338 neighbourPos, class_2680 neighbourState,
                                      class_5819 random) {
         // When the block toward the other half is not this block, or is the same part (two pots or

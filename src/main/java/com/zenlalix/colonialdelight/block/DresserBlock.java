@@ -446,11 +446,11 @@ public class DresserBlock extends class_2237 {
     @Override
     public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighbour, class_1936 level,
             class_2338 pos, class_2338 neighbourPos) {
-        return updateShape26(state, level, ScheduledTickAccess.of(level), pos, direction,
+        return updateShape(state, level, ScheduledTickAccess.of(level), pos, direction,
                 neighbourPos, neighbour, level.method_8409());
     }
 
-    private class_2680 updateShape26(class_2680 state, class_4538 levelReader, ScheduledTickAccess ticks,
+    private class_2680 updateShape(class_2680 state, class_4538 levelReader, ScheduledTickAccess ticks,
             class_2338 pos, class_2350 direction, class_2338 neighbourPos, class_2680 neighbour,
             class_5819 random) {
         class_2756 half = state.method_11654(HALF);

@@ -128,11 +128,11 @@ public class FermentingTubBlock extends class_2237
         // result lets the no-hand one run.
         return InteractionResult.block(
                 level, hand,
-                () -> useItemOn26(player.method_5998(hand), state, level, pos, player, hand, hit),
-                () -> useWithoutItem26(state, level, pos, player, hit));
+                () -> useItemOn(player.method_5998(hand), state, level, pos, player, hand, hit),
+                () -> useWithoutItem(state, level, pos, player, hit));
     }
 
-    private InteractionResult useItemOn26(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos,
+    private InteractionResult useItemOn(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos,
                                           class_1657 player, class_1268 hand, class_3965 hit)
     {
         FermentingTubBlockEntity tub = entity(level, pos);
@@ -260,7 +260,7 @@ public class FermentingTubBlock extends class_2237
         return InteractionResult.TRY_WITH_EMPTY_HAND;
     }
 
-    private InteractionResult useWithoutItem26(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit)
+    private InteractionResult useWithoutItem(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit)
     {
         FermentingTubBlockEntity tub = entity(level, pos);
         if (tub == null)

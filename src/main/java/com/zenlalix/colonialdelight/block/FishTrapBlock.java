@@ -81,11 +81,11 @@ public class FishTrapBlock extends class_2237 implements class_3737 {
     public class_1269 method_9534(class_2680 state, class_1937 level, class_2338 pos, class_1657 player,
                                   class_1268 hand, class_3965 hit) {
         return InteractionResult.block(level, hand,
-                () -> useItemOn26(player.method_5998(hand), state, level, pos, player),
-                () -> useWithoutItem26(level, pos, player));
+                () -> useItemOn(player.method_5998(hand), state, level, pos, player),
+                () -> useWithoutItem(level, pos, player));
     }
 
-    private InteractionResult useItemOn26(class_1799 held, class_2680 state, class_1937 level, class_2338 pos,
+    private InteractionResult useItemOn(class_1799 held, class_2680 state, class_1937 level, class_2338 pos,
                                           class_1657 player) {
         if (!(level.method_8321(pos) instanceof FishTrapBlockEntity trap)) return InteractionResult.PASS;
         // Bait goes in only while none is in. The client cannot see the bait, so it reads BAITED.
@@ -98,7 +98,7 @@ public class FishTrapBlock extends class_2237 implements class_3737 {
     }
 
     /** Hauls the catch out, with the bait; nothing happens while the trap is empty. */
-    private InteractionResult useWithoutItem26(class_1937 level, class_2338 pos, class_1657 player) {
+    private InteractionResult useWithoutItem(class_1937 level, class_2338 pos, class_1657 player) {
         if (!(level.method_8321(pos) instanceof FishTrapBlockEntity trap) || trap.caught() == 0) {
             return InteractionResult.PASS;
         }

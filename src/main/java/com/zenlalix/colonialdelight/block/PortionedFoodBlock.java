@@ -90,12 +90,12 @@ public class PortionedFoodBlock extends class_2248 {
     public class_1269 method_9534(class_2680 state, class_1937 level, class_2338 pos, class_1657 player,
                                   class_1268 hand, class_3965 hit) {
         return InteractionResult.block(level, hand,
-                () -> this.useItemOn26(player.method_5998(hand), state, level, pos, player, hand, hit),
-                () -> this.useWithoutItem26(state, level, pos, player, hit));
+                () -> this.useItemOn(player.method_5998(hand), state, level, pos, player, hand, hit),
+                () -> this.useWithoutItem(state, level, pos, player, hit));
     }
 
     // The held container takes a serving; anything else falls through to the empty-hand use.
-    private InteractionResult useItemOn26(class_1799 stack, class_2680 state, class_1937 level,
+    private InteractionResult useItemOn(class_1799 stack, class_2680 state, class_1937 level,
                                           class_2338 pos, class_1657 player, class_1268 hand,
                                           class_3965 hit) {
         // Only this one held item takes a serving, and never from scraps. Any other item falls
@@ -115,7 +115,7 @@ public class PortionedFoodBlock extends class_2248 {
         return InteractionResult.TRY_WITH_EMPTY_HAND;
     }
 
-    private InteractionResult useWithoutItem26(class_2680 state, class_1937 level,
+    private InteractionResult useWithoutItem(class_2680 state, class_1937 level,
                                                class_2338 pos, class_1657 player, class_3965 hit) {
         if (isScraps(state)) {
             if (level instanceof class_3218) {

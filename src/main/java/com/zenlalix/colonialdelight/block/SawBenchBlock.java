@@ -61,10 +61,10 @@ public class SawBenchBlock extends class_2248 {
 	@Override
 	public class_1269 method_9534(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
 		// Only the no-item action is supplied; no item handler is given.
-		return InteractionResult.block(level, hand, null, () -> this.useWithoutItem26(state, level, pos, player, hit));
+		return InteractionResult.block(level, hand, null, () -> this.useWithoutItem(state, level, pos, player, hit));
 	}
 
-	private InteractionResult useWithoutItem26(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
+	private InteractionResult useWithoutItem(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
 		// The menu is opened on the non-client side only, but both sides return SUCCESS.
 		if (!level.method_8608()) {
 			player.method_17355(new Provider(pos));

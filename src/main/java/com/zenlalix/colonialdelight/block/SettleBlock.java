@@ -109,7 +109,7 @@ public class SettleBlock extends class_2237 {
         };
     }
 
-    private InteractionResult useWithoutItem26(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 result) {
+    private InteractionResult useWithoutItem(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 result) {
         return use(state, level, pos, player);
     }
 
@@ -118,11 +118,11 @@ public class SettleBlock extends class_2237 {
         // The held-item path and the empty-hand path both end in use, so the item in hand never
         // changes the outcome.
         return InteractionResult.block(level, hand,
-                () -> useItemOn26(player.method_5998(hand), state, level, pos, player, hand, result),
-                () -> useWithoutItem26(state, level, pos, player, result));
+                () -> useItemOn(player.method_5998(hand), state, level, pos, player, hand, result),
+                () -> useWithoutItem(state, level, pos, player, result));
     }
 
-    private InteractionResult useItemOn26(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 result) {
+    private InteractionResult useItemOn(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 result) {
         return use(state, level, pos, player);
     }
 
@@ -290,10 +290,10 @@ public class SettleBlock extends class_2237 {
 
     @Override
     public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 level, class_2338 pos, class_2338 neighbourPos) {
-        return updateShape26(state, level, ScheduledTickAccess.of(level), pos, direction, neighbourPos, neighborState, level.method_8409());
+        return updateShape(state, level, ScheduledTickAccess.of(level), pos, direction, neighbourPos, neighborState, level.method_8409());
     }
 
-    private class_2680 updateShape26(class_2680 state, class_4538 level, ScheduledTickAccess ticks, class_2338 pos, class_2350 direction, class_2338 neighbourPos, class_2680 neighborState, class_5819 random) {
+    private class_2680 updateShape(class_2680 state, class_4538 level, ScheduledTickAccess ticks, class_2338 pos, class_2350 direction, class_2338 neighbourPos, class_2680 neighborState, class_5819 random) {
         // A MIDDLE part is turned back into SINGLE.
         if (state.method_11654(PART) == Part.MIDDLE) {
             state = state.method_11657(PART, Part.SINGLE);

@@ -95,11 +95,11 @@ public class SmokeClosetBlock extends class_2237 {
                                   class_1268 hand, class_3965 hit) {
         // The held item is tried first. TRY_WITH_EMPTY_HAND falls through to the empty-hand use.
         return InteractionResult.block(level, hand,
-                () -> useItemOn26(player.method_5998(hand), state, level, pos, player, hand, hit),
-                () -> useWithoutItem26(state, level, pos, player, hit));
+                () -> useItemOn(player.method_5998(hand), state, level, pos, player, hand, hit),
+                () -> useWithoutItem(state, level, pos, player, hit));
     }
 
-    private InteractionResult useItemOn26(class_1799 held, class_2680 state, class_1937 level, class_2338 pos,
+    private InteractionResult useItemOn(class_1799 held, class_2680 state, class_1937 level, class_2338 pos,
                                           class_1657 player, class_1268 hand, class_3965 hit) {
         SmokeClosetBlockEntity closet = closetAt(level, state, pos);
         if (closet == null) return InteractionResult.PASS;
@@ -206,7 +206,7 @@ public class SmokeClosetBlock extends class_2237 {
         return InteractionResult.TRY_WITH_EMPTY_HAND;
     }
 
-    private InteractionResult useWithoutItem26(class_2680 state, class_1937 level, class_2338 pos,
+    private InteractionResult useWithoutItem(class_2680 state, class_1937 level, class_2338 pos,
                                                class_1657 player, class_3965 hit) {
         SmokeClosetBlockEntity closet = closetAt(level, state, pos);
         if (closet == null) return InteractionResult.PASS;
@@ -316,11 +316,11 @@ public class SmokeClosetBlock extends class_2237 {
     @Override
     public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighbour, class_1936 level,
                                   class_2338 pos, class_2338 neighbourPos) {
-        return updateShape26(state, level, ScheduledTickAccess.of(level), pos, direction,
+        return updateShape(state, level, ScheduledTickAccess.of(level), pos, direction,
                 neighbourPos, neighbour, level.method_8409());
     }
 
-    private class_2680 updateShape26(class_2680 state, class_4538 levelReader, ScheduledTickAccess ticks,
+    private class_2680 updateShape(class_2680 state, class_4538 levelReader, ScheduledTickAccess ticks,
                                      class_2338 pos, class_2350 direction, class_2338 neighbourPos,
                                      class_2680 neighbour, class_5819 random) {
         class_2756 half = state.method_11654(HALF);

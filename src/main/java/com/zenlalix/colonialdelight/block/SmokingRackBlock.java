@@ -185,11 +185,11 @@ public class SmokingRackBlock extends class_2237 {
                                   class_1936 level, class_2338 pos, class_2338 neighbourPos) {
         // The neighbour update is passed to the shared helper, which uses the level for scheduled
         // ticks and randomness.
-        return updateShape26(state, level, ScheduledTickAccess.of(level),
+        return updateShape(state, level, ScheduledTickAccess.of(level),
                 pos, directionToNeighbour, neighbourPos, neighbourState, level.method_8409());
     }
 
-    private class_2680 updateShape26(class_2680 state, class_4538 level,
+    private class_2680 updateShape(class_2680 state, class_4538 level,
                                      ScheduledTickAccess ticks,
                                      class_2338 pos, class_2350 directionToNeighbour,
                                      class_2338 neighbourPos, class_2680 neighbourState,
@@ -236,11 +236,11 @@ public class SmokingRackBlock extends class_2237 {
                                   class_1268 hand, class_3965 hit) {
         // The held-item path runs first. TRY_WITH_EMPTY_HAND falls through to the empty-hand path.
         return InteractionResult.block(level, hand,
-                () -> useItemOn26(player.method_5998(hand), state, level, pos, player, hand, hit),
-                () -> useWithoutItem26(state, level, pos, player, hit));
+                () -> useItemOn(player.method_5998(hand), state, level, pos, player, hand, hit),
+                () -> useWithoutItem(state, level, pos, player, hit));
     }
 
-    private InteractionResult useItemOn26(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos,
+    private InteractionResult useItemOn(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos,
                                           class_1657 player, class_1268 hand, class_3965 hit) {
         if (!(level.method_8321(pos) instanceof SmokingRackBlockEntity rack)) return InteractionResult.PASS;
         class_1799 held = player.method_5998(hand);
@@ -298,7 +298,7 @@ public class SmokingRackBlock extends class_2237 {
         return StationTargets.resolve(slot, held, stack -> canHangOnRack(level, stack), layout, rack.getItems()::get);
     }
 
-    private InteractionResult useWithoutItem26(class_2680 state, class_1937 level, class_2338 pos,
+    private InteractionResult useWithoutItem(class_2680 state, class_1937 level, class_2338 pos,
                                                class_1657 player, class_3965 hit) {
         if (!(level.method_8321(pos) instanceof SmokingRackBlockEntity rack)) return InteractionResult.PASS;
         // Sneaking with an empty hand reports the rack's status.

@@ -152,13 +152,13 @@ public class StewStoveBlock extends class_2237 {
     @Override
     public class_1269 method_9534(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
         return InteractionResult.block(level, hand,
-                () -> useItemOn26(player.method_5998(hand), state, level, pos, player, hand, hit),
-                () -> useWithoutItem26(state, level, pos, player, hit));
+                () -> useItemOn(player.method_5998(hand), state, level, pos, player, hand, hit),
+                () -> useWithoutItem(state, level, pos, player, hit));
     }
 
     // An item in hand: a vessel to set on the stove, something for the vessel, something to douse
     // or light the fire, or fuel.
-    private InteractionResult useItemOn26(class_1799 holding, class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+    private InteractionResult useItemOn(class_1799 holding, class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
         if (!(level.method_8321(pos) instanceof StewStoveBlockEntity stove)) {
             return InteractionResult.PASS;
         }
@@ -344,7 +344,7 @@ public class StewStoveBlock extends class_2237 {
 
     // Sneaking empty-handed takes things off the stove one step at a time: the vessel first, once
     // it's empty, then the fuel from a cold chamber. Otherwise a vessel aboard opens its menu.
-    private InteractionResult useWithoutItem26(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
+    private InteractionResult useWithoutItem(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
         if (!(level.method_8321(pos) instanceof StewStoveBlockEntity stove)) {
             return InteractionResult.PASS;
         }

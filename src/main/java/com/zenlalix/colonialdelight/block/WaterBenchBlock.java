@@ -76,13 +76,13 @@ public class WaterBenchBlock extends class_2237 {
 		// The item handler runs first. A TRY_WITH_EMPTY_HAND result falls back to the no-item
 		// handler.
 		return InteractionResult.block(level, hand, () -> {
-			return this.useItemOn26(player.method_5998(hand), state, level, pos, player, hand, hit);
+			return this.useItemOn(player.method_5998(hand), state, level, pos, player, hand, hit);
 		}, () -> {
-			return this.useWithoutItem26(state, level, pos, player, hit);
+			return this.useWithoutItem(state, level, pos, player, hit);
 		});
 	}
 
-	private InteractionResult useItemOn26(class_1799 heldStack, class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+	private InteractionResult useItemOn(class_1799 heldStack, class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
 		if (heldStack.method_7960()) {
 			// Let the hand fall through so an empty hand still opens the menu via useWithoutItem.
 			return InteractionResult.TRY_WITH_EMPTY_HAND;
@@ -94,7 +94,7 @@ public class WaterBenchBlock extends class_2237 {
 		}
 	}
 
-	private InteractionResult useWithoutItem26(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
+	private InteractionResult useWithoutItem(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_3965 hit) {
 		return openCupboard(level, pos, player);
 	}
 
