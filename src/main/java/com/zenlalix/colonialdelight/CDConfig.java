@@ -37,8 +37,8 @@ public final class CDConfig {
     private CDConfig() {}
 
     /**
-     * Each default appears three times: here, as the fallback in load, and in the header text save
-     * writes. Keep the three in step.
+     * Each default appears here and as the fallback in load, and most also in the header text
+     * save writes. Keep them in step.
      */
     private static boolean vinePumpkinsAndMelons = true;
     private static boolean alcohol = true;

@@ -43,7 +43,7 @@ public class ColonialDelight implements ModInitializer {
 
     @Override
     public void onInitialize() {
-        LOGGER.info("Colonial Delight initialising against Farmer's Delight '{}'", "farmersdelight");
+        LOGGER.info("Colonial Delight initialising against Farmer's Delight '{}'", FarmersDelight.MODID);
         // Loaded before anything else, so the resource conditions and any registration below that
         // reads a setting see the file's values rather than the field defaults.
         CDConfig.load();

@@ -139,7 +139,7 @@ public class ButterChurnBlockEntity extends class_2586 implements class_3829, Re
         if (ticks <= 0f) {
             return 0f;
         }
-        return class_3532.method_15374(3.1415927F * ticks / STROKE_TICKS);
+        return class_3532.method_15374((float) Math.PI * ticks / STROKE_TICKS);
     }
 
   

@@ -27,7 +27,6 @@ import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2741;
 import net.minecraft.class_2754;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
@@ -92,22 +91,22 @@ public class CaskBlock extends class_2237 {
 
     @Override
     public class_2680 method_9598(class_2680 state, class_2470 rotation) {
-        return state.method_11657(FACING, rotation.method_10503((class_2350) state.method_11654(FACING)));
+        return state.method_11657(FACING, rotation.method_10503(state.method_11654(FACING)));
     }
 
     @Override
     public class_2680 method_9569(class_2680 state, class_2415 mirror) {
-        return state.method_26186(mirror.method_10345((class_2350) state.method_11654(FACING)));
+        return state.method_26186(mirror.method_10345(state.method_11654(FACING)));
     }
 
     @Override
     public class_265 method_9530(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
-        return SHAPES[((class_2350) state.method_11654(FACING)).method_10161()];
+        return SHAPES[state.method_11654(FACING).method_10161()];
     }
 
     @Override
     public class_265 method_9549(class_2680 state, class_1922 level, class_2338 pos, class_3726 context) {
-        return COLLISIONS[((class_2350) state.method_11654(FACING)).method_10161()];
+        return COLLISIONS[state.method_11654(FACING).method_10161()];
     }
 
     private static @Nullable CaskBlockEntity entity(class_1937 level, class_2338 pos) {

@@ -59,7 +59,7 @@ public class CaskBlockEntity extends class_2586 implements class_3829, Removal.S
      */
     public boolean accepts(class_1799 stack) {
         if (sealed || !(stack.method_7909() instanceof DrinkItem)
-                || DrinkAging.tier(stack) != 0) {
+                || DrinkAging.tier(stack) != DrinkAging.FRESH) {
             return false;
         }
         return drink.method_7960() || (drink.method_31574(stack.method_7909())
@@ -119,7 +119,7 @@ public class CaskBlockEntity extends class_2586 implements class_3829, Removal.S
         long days = daysAged(level);
         int tier = DrinkAging.tierForDays(days);
         class_2561 tierName = class_2561.method_43471("drink.colonialdelight.tier." + tier);
-        if (tier >= 4) {
+        if (tier >= DrinkAging.FINE_OLD) {
             return class_2561.method_43469("message.colonialdelight.cask.aged_max",
                     drink.method_7964(), drink.method_7947(), days, tierName);
         }

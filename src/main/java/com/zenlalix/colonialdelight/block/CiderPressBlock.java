@@ -203,7 +203,7 @@ public class CiderPressBlock extends class_2237 {
     public <T extends class_2586> @Nullable class_5558<T> method_31645(class_1937 level, class_2680 state, class_2591<T> type) {
         return level.method_8608()
                 ? method_31618(type, CDBlockEntities.CIDER_PRESS,
-                (tickLevel, tickPos, tickState, blockEntity) -> CiderPressBlockEntity.clientTick(tickLevel, tickPos, tickState, (CiderPressBlockEntity) blockEntity))
+                (tickLevel, tickPos, tickState, blockEntity) -> CiderPressBlockEntity.clientTick(tickLevel, tickPos, tickState, blockEntity))
                 : null;
     }
 }

@@ -124,8 +124,8 @@ public class CiderPressBlockEntity extends class_2586 implements class_3829, Rem
         if (!accepts(stack)) {
             return false;
         }
-        // Only the first fruit looks up a recipe. Later fruit is matched by item alone, so the
-        // batch keeps these requirements.
+        // Only the first fruit looks up a recipe. Later fruit is only matched against the first,
+        // so the batch keeps these requirements.
         if (fruit.method_7960()) {
             // Start a batch: fix how much is needed, from the recipe this item presses with.
             Optional<PressingRecipe> recipe = lookup(level, stack);
@@ -180,7 +180,7 @@ public class CiderPressBlockEntity extends class_2586 implements class_3829, Rem
      * Hands out one item per call. Emptying the juice resets turns and pomace so the next batch
      * starts from zero.
      */
-    public class_1799 draw(class_3218 level) { // one bucket's worth
+    public class_1799 draw(class_3218 level) { // one bottle's worth
         if (juice.method_7960()) {
             return class_1799.field_8037;
         }

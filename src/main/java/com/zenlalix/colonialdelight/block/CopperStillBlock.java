@@ -208,11 +208,10 @@ public class CopperStillBlock extends class_2237 {
         return InteractionResult.SUCCESS_SERVER;
     }
 
-    private InteractionResult useItemOn(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos,
+    private InteractionResult useItemOn(class_1799 inHand, class_2680 state, class_1937 level, class_2338 pos,
                                           class_1657 player, class_1268 hand, class_3965 hit) {
         CopperStillBlockEntity still = entity(level, state, pos);
         if (still == null) return InteractionResult.PASS;
-        class_1799 inHand = player.method_5998(hand);
 
         // A block item is held back from being placed against the still unless sneaking; fuel blocks
         // still go into the firebox.

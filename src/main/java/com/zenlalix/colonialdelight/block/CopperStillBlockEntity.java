@@ -75,7 +75,7 @@ public class CopperStillBlockEntity extends class_2586 implements class_3829, Re
 	private boolean running; // a wash is actively distilling this tick
 	private class_1799 making = class_1799.field_8037; // the spirit being made, shown while distilling
 	private int dripDelay; // ticks until the next drip from the spout
-	long headChangedAt = -4611686018427387904L;
+	long headChangedAt = Long.MIN_VALUE / 2;
 	private final class_5560 head = new class_5560(); // animates the head opening and closing
 	private static Map<class_1792, Integer> spiritColors;
 
@@ -153,8 +153,7 @@ public class CopperStillBlockEntity extends class_2586 implements class_3829, Re
 		// Burn runs first so that a fire that goes out this tick stops distilling this same tick.
 		// The LIT block state is written only when it differs.
 		boolean changed = still.burn();
-		boolean LIT = state.method_11654(CopperStillBlock.LIT);
-		if (LIT != still.lit)
+		if (state.method_11654(CopperStillBlock.LIT) != still.lit)
 			level.method_8652(pos, state.method_11657(CopperStillBlock.LIT, still.lit), 3);
 		// Nothing distills while unlit, so running is false and progress holds.
 		Optional<DistillingRecipe> rec = still.lit
@@ -173,7 +172,7 @@ public class CopperStillBlockEntity extends class_2586 implements class_3829, Re
 		}
 		// While running, this shows the recipe's result. While paused mid-run (progress above 0),
 		// it keeps the last shown spirit. Once progress is 0, it is cleared.
-		class_1799 making = rec.map(r -> ((class_1792) r.resultTemplate().item().comp_349()).method_7854()).orElse(
+		class_1799 making = rec.map(r -> r.resultTemplate().item().comp_349().method_7854()).orElse(
 				still.progress > 0 ? still.making : class_1799.field_8037);
 		// Clients draw the drips and the shown spirit from these two fields, so they are synced
 		// only when they change, not every tick.
@@ -189,7 +188,7 @@ public class CopperStillBlockEntity extends class_2586 implements class_3829, Re
 	/** a distilling recipe for the current wash whose yield the spirit stock can hold. */
 	private Optional<DistillingRecipe> runnable(class_3218 sl) {
 		// An open head pauses the run without losing progress.
-		if (wash.method_7960() || (Boolean) method_11010().method_11654(CopperStillBlock.OPEN))
+		if (wash.method_7960() || method_11010().method_11654(CopperStillBlock.OPEN))
 			return Optional.empty();
 		return PortRecipes.getRecipeFor(sl.method_8433(),
 				CDRecipes.DISTILLING,
@@ -199,7 +198,7 @@ public class CopperStillBlockEntity extends class_2586 implements class_3829, Re
 					var result = r.resultTemplate();
 					// The yield must match the stored spirit and fit under MAX_SPIRIT. For
 					// example, with 6 stored, a yield of 2 fits (8) but a yield of 3 does not.
-					return spirit.method_7960() || spirit.method_31574((class_1792) result.item().comp_349())
+					return spirit.method_7960() || spirit.method_31574(result.item().comp_349())
 							&& spirit.method_7947() + result.count() <= MAX_SPIRIT;
 				});
 	}
@@ -224,8 +223,8 @@ public class CopperStillBlockEntity extends class_2586 implements class_3829, Re
 
 	/** The still's status: spirit stored, the ticks left on the run or why it is paused, and the fire's remaining burn. */
 	public StationStatus.Tally status(class_3218 sl) {
-		// The checks follow runnable's order, and only the first failing one is reported: wash
-		// amount, room for the yield, head, fire.
+		// Only the first failing check is reported, in this order: wash amount, room for the
+		// yield, head, fire.
 		int ready = spirit.method_7947();
 		if (wash.method_7960())
 			return new StationStatus.Tally(ready, 0, -1, null, -1, false);
@@ -237,10 +236,10 @@ public class CopperStillBlockEntity extends class_2586 implements class_3829, Re
 			reason = StationStatus.reason("little_wash");
 		else {
 			var result = rec.get().resultTemplate();
-			if (!spirit.method_7960() && (!spirit.method_31574((class_1792) result.item().comp_349())
+			if (!spirit.method_7960() && (!spirit.method_31574(result.item().comp_349())
 					|| spirit.method_7947() + result.count() > MAX_SPIRIT))
 				reason = StationStatus.reason("pail_full"); // nowhere to store the yield
-			else if ((Boolean) method_11010().method_11654(CopperStillBlock.OPEN))
+			else if (method_11010().method_11654(CopperStillBlock.OPEN))
 				reason = StationStatus.reason("head_lifted");
 			else if (!lit)
 				reason = StationStatus.reason("fire_out");
@@ -278,15 +277,15 @@ public class CopperStillBlockEntity extends class_2586 implements class_3829, Re
 	}
 
 	public static void clientTick(class_1937 level, class_2338 pos, class_2680 state, CopperStillBlockEntity still) {
-		still.head.method_31674((Boolean) state.method_11654(CopperStillBlock.OPEN));
+		still.head.method_31674(state.method_11654(CopperStillBlock.OPEN));
 		still.head.method_31672();
 		// The client advances progress between server updates so the bar moves smoothly. It stops
 		// one tick short of time so it never shows a finished run before the server does.
 		if (still.running && still.progress < still.time - 1)
 			still.progress++;
 		class_5819 r = level.method_8409();
-		class_2350 facing = (class_2350) state.method_11654(CopperStillBlock.FACING);
-		if ((Boolean) state.method_11654(CopperStillBlock.LIT)) {
+		class_2350 facing = state.method_11654(CopperStillBlock.FACING);
+		if (state.method_11654(CopperStillBlock.LIT)) {
 			// particles at the fire while lit, and smoke rising from the top
 			if (r.method_43057() < 0.3f) {
 				double[] s = world(pos, facing, 8 + (r.method_43058() - 0.5) * 3, 0.7 + r.method_43058() * 1.2,

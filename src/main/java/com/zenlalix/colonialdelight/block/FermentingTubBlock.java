@@ -69,7 +69,7 @@ public class FermentingTubBlock extends class_2237
     /** Rounded collision footprint. */
     private static final class_265 COLLISION = RoundShapes.collisionSquare(8.0, 8.0, 6.4, 0.0, 11.5);
 
-    public static final class_2754<class_2350> FACING = (class_2754) class_2741.field_12481;
+    public static final class_2754<class_2350> FACING = class_2741.field_12481;
 
     public FermentingTubBlock(class_4970.class_2251 properties)
     {

@@ -65,12 +65,11 @@ public class SmokeClosetBlockEntity extends class_2586 implements class_3829, Re
 	private final int[] progress = new int[SLOTS];
 	/** Game time the slot last changed, for anti-dupe. Starts far in the past
 	 *  so the first interaction is never taken for a repeat. */
-	private final long[] changedAt = {-4611686018427387904L, -4611686018427387904L, -4611686018427387904L,
-			-4611686018427387904L};
+	private final long[] changedAt = {Long.MIN_VALUE / 2, Long.MIN_VALUE / 2, Long.MIN_VALUE / 2, Long.MIN_VALUE / 2};
 	/** Same, for the door. */
-	long doorChangedAt = -4611686018427387904L;
+	long doorChangedAt = Long.MIN_VALUE / 2;
 
-	/** Hit targets for the held items. */
+	/** Keeps a held input to one kind of action. */
 	final StationTargets.Hold hold = new StationTargets.Hold();
 	private final int[] total = new int[SLOTS];
 	private final int[] mode = new int[SLOTS];
@@ -253,17 +252,14 @@ public class SmokeClosetBlockEntity extends class_2586 implements class_3829, Re
 		sendUpdate();
 	}
 
-	@SuppressWarnings("unchecked")
 	private static Optional<? extends RackRecipe> lookup(class_3218 level, int mode, SingleRecipeInput input) {
 		return switch (mode) {
-			case MODE_SMOKING -> (Optional<? extends RackRecipe>)
-					(Optional<?>) PortRecipes
-							.getRecipeFor(level.method_8433(), CDRecipes.SMOKING, input, level)
-							.map(RecipeHolder::value);
-			case MODE_DRYING -> (Optional<? extends RackRecipe>)
-					(Optional<?>) PortRecipes
-							.getRecipeFor(level.method_8433(), CDRecipes.DRYING, input, level)
-							.map(RecipeHolder::value);
+			case MODE_SMOKING -> PortRecipes
+					.getRecipeFor(level.method_8433(), CDRecipes.SMOKING, input, level)
+					.map(RecipeHolder::value);
+			case MODE_DRYING -> PortRecipes
+					.getRecipeFor(level.method_8433(), CDRecipes.DRYING, input, level)
+					.map(RecipeHolder::value);
 			default -> Optional.empty();
 		};
 	}
@@ -277,7 +273,7 @@ public class SmokeClosetBlockEntity extends class_2586 implements class_3829, Re
 	/** The hangers' spans, for the targeter: the rack's spots pulled in toward the
 	 *  middle of the closet. */
 	public static StationTargets.Layout layout(class_2350 facing) {
-		return new StationTargets.Layout(SLOTS, 1.421875, 0.1440000057220459,
+		return new StationTargets.Layout(SLOTS, 1.421875, SmokingRackBlockEntity.SLOT_OFFSET * 0.8,
 				slot -> {
 					// Each hanger reuses the rack's spot for the same index, scaled to 0.8 so it
 					// sits 20% closer to the middle.

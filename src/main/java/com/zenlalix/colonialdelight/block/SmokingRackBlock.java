@@ -57,7 +57,7 @@ import org.jspecify.annotations.Nullable;
  * </ul>
  */
 public class SmokingRackBlock extends class_2237 {
-    public static final class_2754<class_2350> FACING = (class_2754) class_2741.field_12481;
+    public static final class_2754<class_2350> FACING = class_2741.field_12481;
     public static final class_2746 HANGING = class_2741.field_16561;
     /** On four legs, standing over a campfire directly below. */
     public static final class_2746 LEGS = class_2746.method_11825("legs");
@@ -102,7 +102,7 @@ public class SmokingRackBlock extends class_2237 {
         // This scans at most four blocks down. Air and racks let the scan continue. The first
         // campfire decides: unlit gives none, signal fire gives HEAT_SIGNAL, otherwise HEAT_FIRE.
         // Any other non-air block, a smoke closet included, gives none.
-        for (int dy = 1; dy <= 4; dy++) {
+        for (int dy = 1; dy <= SmokingRackBlockEntity.HEAT_RANGE; dy++) {
             class_2680 below = level.method_8320(pos.method_10087(dy));
             if (below.method_26204() instanceof class_3922) {
                 if (!below.method_11654(class_3922.field_17352)) return HEAT_NONE;
@@ -123,7 +123,7 @@ public class SmokingRackBlock extends class_2237 {
     public static boolean rackAbove(class_1922 level, class_2338 firePos) {
         // Only air lets the scan continue. The first non-air block answers: true if it is a rack
         // or closet, false otherwise.
-        for (int dy = 1; dy <= 4; dy++) {
+        for (int dy = 1; dy <= SmokingRackBlockEntity.HEAT_RANGE; dy++) {
             class_2680 above = level.method_8320(firePos.method_10086(dy));
             if (isSmoker(above)) return true;
             if (!above.method_26215()) return false;
@@ -240,10 +240,9 @@ public class SmokingRackBlock extends class_2237 {
                 () -> useWithoutItem(state, level, pos, player, hit));
     }
 
-    private InteractionResult useItemOn(class_1799 stack, class_2680 state, class_1937 level, class_2338 pos,
+    private InteractionResult useItemOn(class_1799 held, class_2680 state, class_1937 level, class_2338 pos,
                                           class_1657 player, class_1268 hand, class_3965 hit) {
         if (!(level.method_8321(pos) instanceof SmokingRackBlockEntity rack)) return InteractionResult.PASS;
-        class_1799 held = player.method_5998(hand);
         if (held.method_7960()) return InteractionResult.TRY_WITH_EMPTY_HAND;
 
         var act = action(level, state, pos, player, hit, rack, held);

@@ -94,7 +94,7 @@ public class SmokingRackBlockEntity extends class_2586 implements class_3829, Re
     /** Progress per tick for one hanging: smoking runs on heat (2 fast, 1 slow), drying only without heat. */
     private int rate(int slot, int heat) { return switch (mode[slot]) {
         // Heat is 0, 1 or 2. Smoking and drying never both run under the same heat.
-        case MODE_SMOKING -> heat == 2 ? 2 : heat == 1 ? 1 : 0; case MODE_DRYING -> heat == 0 ? 1 : 0; default -> 0; }; }
+        case MODE_SMOKING -> heat == SmokingRackBlock.HEAT_SIGNAL ? 2 : heat == SmokingRackBlock.HEAT_FIRE ? 1 : 0; case MODE_DRYING -> heat == SmokingRackBlock.HEAT_NONE ? 1 : 0; default -> 0; }; }
 
     /** Counts of finished and working hangings, the soonest finish and why anything is paused. */
     public StationStatus.Tally status(class_1937 level) {
@@ -122,7 +122,7 @@ public class SmokingRackBlockEntity extends class_2586 implements class_3829, Re
 
     public static void clientTick(class_1937 level, class_2338 pos, class_2680 state, SmokingRackBlockEntity rack) {
         // Smoke only shows while there is heat, even for drying hangings.
-        if (SmokingRackBlock.heatBelow(level, pos) == 0) return;
+        if (SmokingRackBlock.heatBelow(level, pos) == SmokingRackBlock.HEAT_NONE) return;
         class_5819 random = level.method_8409();
         class_2350 facing = state.method_11654(SmokingRackBlock.FACING);
         for (int i = 0; i < NUM_SLOTS; i++)
@@ -175,7 +175,7 @@ public class SmokingRackBlockEntity extends class_2586 implements class_3829, Re
         // One item per slot, and only into an empty one.
         if (slot < 0 || slot >= NUM_SLOTS || !items.get(slot).method_7960() || stack.method_7960()) return false;
         if (StationTargets.isRepeat(level, changedAt[slot])) return false; // Just changed this exact tick
-        boolean cold = SmokingRackBlock.heatBelow(level, method_11016()) == 0;
+        boolean cold = SmokingRackBlock.heatBelow(level, method_11016()) == SmokingRackBlock.HEAT_NONE;
         // With heat, smoking wins when both kinds of recipe take the item.
         int[] order = cold ? new int[]{MODE_DRYING, MODE_SMOKING} : new int[]{MODE_SMOKING, MODE_DRYING}; // Without heat, drying is tried first
         SingleRecipeInput input = new SingleRecipeInput(stack);
@@ -282,7 +282,7 @@ public class SmokingRackBlockEntity extends class_2586 implements class_3829, Re
         }
     }
 
-    @Override public void method_5448() { items.clear(); Arrays.fill(progress, 0); Arrays.fill(total, 0); Arrays.fill(mode, 0); }
+    @Override public void method_5448() { items.clear(); Arrays.fill(progress, 0); Arrays.fill(total, 0); Arrays.fill(mode, MODE_NONE); }
     /**
      * Hung items drop into the world when the block is removed, finished or not.
      */

@@ -241,7 +241,7 @@ public final class StationTargets {
         }
         double x = o.x + d.x * t;
         int best = NONE;
-        // A slot counts only within half of the ray's crossing. Because the test uses <=, ties go
+        // A slot counts only within shelf.half() of the ray's crossing. Because the test uses <=, ties go
         // to the higher slot, unlike nearestFree.
         double nearest = shelf.half();
         for (int slot = 0; slot < shelf.slotX().length; slot++) {

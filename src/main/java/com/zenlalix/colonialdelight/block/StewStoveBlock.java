@@ -158,11 +158,10 @@ public class StewStoveBlock extends class_2237 {
 
     // An item in hand: a vessel to set on the stove, something for the vessel, something to douse
     // or light the fire, or fuel.
-    private InteractionResult useItemOn(class_1799 holding, class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
+    private InteractionResult useItemOn(class_1799 inHand, class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_3965 hit) {
         if (!(level.method_8321(pos) instanceof StewStoveBlockEntity stove)) {
             return InteractionResult.PASS;
         }
-        class_1799 inHand = player.method_5998(hand);
         StoveVessel inHole = state.method_11654(VESSEL);
 
         if (inHand.method_7960()) {
@@ -501,9 +500,9 @@ public class StewStoveBlock extends class_2237 {
         // type is the stew stove's.
         return level.method_8608()
                 ? method_31618(type, CDBlockEntities.STEW_STOVE,
-                (tickLevel, tickPos, tickState, tickEntity) -> StewStoveBlockEntity.clientTick(tickLevel, tickPos, tickState, (StewStoveBlockEntity) tickEntity))
+                (tickLevel, tickPos, tickState, tickEntity) -> StewStoveBlockEntity.clientTick(tickLevel, tickPos, tickState, tickEntity))
                 : method_31618(type, CDBlockEntities.STEW_STOVE,
-                (tickLevel, tickPos, tickState, tickEntity) -> StewStoveBlockEntity.serverTick(tickLevel, tickPos, tickState, (StewStoveBlockEntity) tickEntity));
+                (tickLevel, tickPos, tickState, tickEntity) -> StewStoveBlockEntity.serverTick(tickLevel, tickPos, tickState, tickEntity));
     }
 
     /** The stove's menu, titled after the vessel on it. */

@@ -431,7 +431,7 @@ public class StewStoveBlockEntity extends class_2586 implements class_1263, Remo
                     pot ? 20.6 : 19.1, 8 + Math.sin(angle) * radius);
             level.method_8406(CDParticles.WHITE_SMOKE, p[0], p[1], p[2], 0, 0.03, 0);
             if (random.method_43057() < 0.35f) {
-                level.method_45446(pos, (class_3414) (pot ? ModSounds.BLOCK_COOKING_POT_BOIL_SOUP
+                level.method_45446(pos, (pot ? ModSounds.BLOCK_COOKING_POT_BOIL_SOUP
                         : ModSounds.BLOCK_COOKING_POT_BOIL).get(), class_3419.field_15245, 0.5f,
                         0.9f + random.method_43057() * 0.2f, false);
             }

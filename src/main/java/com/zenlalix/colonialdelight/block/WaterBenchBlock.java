@@ -156,17 +156,17 @@ public class WaterBenchBlock extends class_2237 {
 	}
 
 	/**
-	 * level2 is the new WATER value. filling is true when water goes into the bench, and it picks
+	 * newWater is the new WATER value. filling is true when water goes into the bench, and it picks
 	 * both the statistic and the game event.
 	 */
-	private InteractionResult pour(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_1799 heldStack, int level2, class_1799 result, class_3414 sound, boolean filling) {
+	private InteractionResult pour(class_2680 state, class_1937 level, class_2338 pos, class_1657 player, class_1268 hand, class_1799 heldStack, int newWater, class_1799 result, class_3414 sound, boolean filling) {
 		if (!level.method_8608()) {
 			// Held-stack swap, statistics, state change, sound and event happen on the server
 			// only. Both sides return SUCCESS.
 			player.method_7259(class_3468.field_15372.method_14956(heldStack.method_7909()));
 			player.method_6122(hand, class_5328.method_30012(heldStack, player, result));
 			player.method_7281(filling ? class_3468.field_15430 : class_3468.field_15373);
-			level.method_8501(pos, state.method_11657(WATER, level2));
+			level.method_8501(pos, state.method_11657(WATER, newWater));
 			level.method_8396(null, pos, sound, class_3419.field_15245, 1.0F, 1.0F);
 			level.method_33596(null, filling ? class_5712.field_28166 : class_5712.field_28167, pos);
 		}
@@ -237,6 +237,6 @@ public class WaterBenchBlock extends class_2237 {
 			// The server gets no ticker. Only the client advances the lid animation.
 			return null; // only the client ticks
 		}
-		return method_31618(blockEntityType, CDBlockEntities.WATER_BENCH, (l, pos, s, blockEntity) -> WaterBenchBlockEntity.clientTick(l, pos, s, (WaterBenchBlockEntity) blockEntity));
+		return method_31618(blockEntityType, CDBlockEntities.WATER_BENCH, (l, pos, s, blockEntity) -> WaterBenchBlockEntity.clientTick(l, pos, s, blockEntity));
 	}
 }
