@@ -137,21 +137,21 @@ public class StoveRecipe implements Recipe<StoveInput> {
 		}
 		// This is indexed by ingredient, not by slot. Each entry holds the slot that has claimed
 		// that ingredient, or -1 while it is free.
-		int[] ingredientForSlot = new int[slots];
-		Arrays.fill(ingredientForSlot, -1);
+		int[] slotForIngredient = new int[slots];
+		Arrays.fill(slotForIngredient, -1);
 		for (int slot = 0; slot < slots; slot++) {
 			// Each slot starts a fresh augmenting search with a new visited set. For example, with
 			// ingredients [A-or-B, A] and slots [A, B], slot 1 takes ingredient 0 from slot 0, and
 			// slot 0 moves to ingredient 1. A greedy pass would fail that case.
-			if (!claim(input, slot, ingredientForSlot, new boolean[slots])) {
+			if (!claim(input, slot, slotForIngredient, new boolean[slots])) {
 				return false;
 			}
 		}
 		return true;
 	}
 
-	private boolean claim(StoveInput input, int slot, int[] ingredientForSlot, boolean[] visited) {
-		for (int ingredient = 0; ingredient < ingredientForSlot.length; ingredient++) {
+	private boolean claim(StoveInput input, int slot, int[] slotForIngredient, boolean[] visited) {
+		for (int ingredient = 0; ingredient < slotForIngredient.length; ingredient++) {
 			// visited stops one search from retrying an ingredient, which keeps the recursion
 			// depth at most the number of slots.
 			if (visited[ingredient] || !ingredients.get(ingredient).method_8093(input.method_5438(slot))) {
@@ -160,9 +160,9 @@ public class StoveRecipe implements Recipe<StoveInput> {
 			visited[ingredient] = true;
 			// An ingredient is claimed either because it is free, or because the slot holding it
 			// can move to another ingredient.
-			if (ingredientForSlot[ingredient] < 0 || claim(input, ingredientForSlot[ingredient], ingredientForSlot,
+			if (slotForIngredient[ingredient] < 0 || claim(input, slotForIngredient[ingredient], slotForIngredient,
 					visited)) {
-				ingredientForSlot[ingredient] = slot;
+				slotForIngredient[ingredient] = slot;
 				return true;
 			}
 		}

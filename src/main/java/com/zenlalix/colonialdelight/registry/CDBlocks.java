@@ -506,7 +506,7 @@ public final class CDBlocks {
     }
 
     /**
-     * This builds a fresh object per call for the same reason; it is shared by the corn, squash
+     * This builds a fresh object per call for the same reason as cropProperties; it is shared by the corn, squash
      * and sweet potato crates. method_9629 takes two values here, where most blocks above pass one
      * to method_9632.
      */
@@ -553,8 +553,8 @@ public final class CDBlocks {
     /**
      * Shared by APPLE_WOOD and STRIPPED_APPLE_WOOD, which differ only in the colour passed in.
      */
-    private static class_4970.class_2251 woodProperties(class_3620 bark) {
-        return class_4970.class_2251.method_9637().method_31710(bark).method_51368(class_2766.field_12651)
+    private static class_4970.class_2251 woodProperties(class_3620 color) {
+        return class_4970.class_2251.method_9637().method_31710(color).method_51368(class_2766.field_12651)
                 .method_9632(2.0f).method_9626(class_2498.field_11547).method_50013();
     }
 
@@ -643,7 +643,7 @@ public final class CDBlocks {
 
     /**
      * Calling any static member completes class initialization first, and that runs every
-     * registration below. Fields initialize in declaration order, so a field may only read fields
+     * registration above. Fields initialize in declaration order, so a field may only read fields
      * declared above it.
      */
     public static void register() {

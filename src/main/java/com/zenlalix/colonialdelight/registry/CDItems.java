@@ -319,7 +319,7 @@ public final class CDItems {
         // Indices 0 to 34. Pages 2 and 3 become contents pages, and the rest read translation keys
         // page.0, page.1 and page.4 to page.34, so the contents indices need no page key of their
         // own.
-        return IntStream.range(0, 35)
+        return IntStream.range(0, CookbookIndex.PAGES)
                 .mapToObj(CDItems::cookbookPage).toList();
     }
     // Number of entry rows per contents page.
@@ -334,8 +334,9 @@ public final class CDItems {
     public static List<class_2561> furnitureBookPages() {
         // Only index 1 holds contents, so at most the first 12 furniture entries can appear. The
         // other eight indices are plain translated pages.
-        return IntStream.range(0, 9)
-                .mapToObj(i -> bookPage("book.colonialdelight.furniture_book.", i, 1, -1,
+        return IntStream.range(0, CookbookIndex.Furniture.PAGES)
+                .mapToObj(i -> bookPage("book.colonialdelight.furniture_book.", i,
+                        CookbookIndex.Furniture.CONTENTS_FIRST, CookbookIndex.Furniture.CONTENTS_SECOND,
                         CookbookIndex.Furniture.CONTENTS_KEYS,
                         CookbookIndex.Furniture.CONTENTS_PAGES))
                 .toList();
@@ -345,7 +346,8 @@ public final class CDItems {
     private static class_2561 cookbookPage(int i) {
         // Both contents pages draw on the same key and page arrays, and the second continues where
         // the first stopped.
-        return bookPage("book.colonialdelight.colonial_cookbook.", i, 2, 3,
+        return bookPage("book.colonialdelight.colonial_cookbook.", i,
+                CookbookIndex.CONTENTS_FIRST, CookbookIndex.CONTENTS_SECOND,
                 CookbookIndex.CONTENTS_KEYS,
                 CookbookIndex.CONTENTS_PAGES);
     }
@@ -389,17 +391,17 @@ public final class CDItems {
 
     // Underlined entry that turns to the target page on click and shows the target in its tooltip.
     private static class_5250 link(String bookPrefix, class_5250 label,
-            int targetIndex0) {
-        // The click value is the target index as a string, and the tooltip passes that same number
+            int targetPage) {
+        // The click value is the target page as a string, and the tooltip passes that same number
         // to the toc.goto translation. The number shown therefore always matches the page the
         // click turns to.
         return label.method_27694(s -> s
                 .method_30938(true)
                 .method_10958(new class_2558(
-                        class_2558.class_2559.field_11748, String.valueOf(targetIndex0)))
+                        class_2558.class_2559.field_11748, String.valueOf(targetPage)))
                 .method_10949(new class_2568(
                         class_2568.class_5247.field_24342,
-                        class_2561.method_43469(bookPrefix + "toc.goto", new Object[]{targetIndex0}))));
+                        class_2561.method_43469(bookPrefix + "toc.goto", targetPage))));
     }
 
     // --- Tools ---

@@ -59,12 +59,12 @@ public interface ActiveTextCollector {
             if (this.handleHover) {
                 class_310 mc = class_310.method_1551();
                 // Mouse position converted from window pixels to scaled GUI coordinates.
-                double mouseX = (double) mc.field_1729.method_1603() * (double) mc.method_22683().method_4486() / (double) mc.method_22683().method_4480();
+                double mouseX = mc.field_1729.method_1603() * mc.method_22683().method_4486() / mc.method_22683().method_4480();
                 // Same conversion for Y, e.g. a 1080-pixel-tall window at GUI height 270 maps
                 // pixel 540 to 135.
-                double mouseY = (double) mc.field_1729.method_1604() * (double) mc.method_22683().method_4502() / (double) mc.method_22683().method_4507();
+                double mouseY = mc.field_1729.method_1604() * mc.method_22683().method_4502() / mc.method_22683().method_4507();
                 // The hover band is 9 pixels tall from y; a mouse exactly at y + 9 is outside.
-                if (mouseY >= (double) y && mouseY < (double) (y + 9)) {
+                if (mouseY >= y && mouseY < y + 9) {
                     // Column relative to the line start, after truncating the mouse X; a null
                     // style means no text at that column.
                     class_2583 style = font.method_27527().method_30876(text, (int) mouseX - x);

@@ -35,8 +35,9 @@ public final class CardinalLighting {
 			// Shaded brightness of the face from the level.
 			return this.level.method_24852(direction, true);
 		}
-		// Opposite side faces share a value and field_11036 is brightest at 1.0; the switch covers
-		// every constant, so no default branch is needed.
+		// North and south share a value, as do west and east; field_11036 is brightest at 1.0 and
+		// field_11033 darkest at 0.5. The switch covers every constant, so no default branch is
+		// needed.
 		return switch (direction) {
 			case field_11033 -> 0.5F;
 			case field_11036 -> 1.0F;

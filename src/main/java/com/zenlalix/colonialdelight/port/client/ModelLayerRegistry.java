@@ -11,8 +11,8 @@ public final class ModelLayerRegistry {
 	private ModelLayerRegistry() {}
 
 	/* Registers the layer with Fabric's EntityModelLayerRegistry. */
-	public static void registerModelLayer(class_5601 layerDefinition, EntityModelLayerRegistry.TexturedModelDataProvider layerDefinitionSupplier) {
+	public static void registerModelLayer(class_5601 modelLayer, EntityModelLayerRegistry.TexturedModelDataProvider layerDefinitionSupplier) {
 		// Pure delegation: the supplier is passed through unchanged and is never called here.
-		EntityModelLayerRegistry.registerModelLayer(layerDefinition, layerDefinitionSupplier);
+		EntityModelLayerRegistry.registerModelLayer(modelLayer, layerDefinitionSupplier);
 	}
 }
