@@ -58,7 +58,7 @@ public class DresserBlock extends class_2237 {
     // ---- look targets ----
 
     private static final StationTargets.Shelf SHELF = new StationTargets.Shelf(
-            DresserBlockEntity.SHELF_X, 10.5, 2.0, 7.0, 13.0);
+            DresserBlockEntity.SHELF_X, DresserBlockEntity.SHELF_Z, 2.0, DresserBlockEntity.SHELF_FLOOR, 13.0);
     /**
      * One target at x 8. worktopTargeted treats slot 0 as aiming at the worktop.
      */
@@ -203,14 +203,14 @@ public class DresserBlock extends class_2237 {
             // Lower half: a board in hand, or a click aimed at the
             // worktop, goes to the worktop; anything else opens the
             // cupboard.
-            DresserBlockEntity below = dresserAt(level, state, pos);
+            DresserBlockEntity dresser = dresserAt(level, state, pos);
             // A held board goes to the worktop only while none is there. A second board takes the
             // cupboard path instead.
-            boolean boardForWorktop = below != null
+            boolean boardForWorktop = dresser != null
                     && stack.method_31574(ModItems.CUTTING_BOARD.get())
-                    && below.getBoard().method_7960();
-            if (below != null && (boardForWorktop || worktopTargeted(player, hit, state, pos))) {
-                return useOnWorktop(stack, state, level, pos, player, below);
+                    && dresser.getBoard().method_7960();
+            if (dresser != null && (boardForWorktop || worktopTargeted(player, hit, state, pos))) {
+                return useOnWorktop(stack, state, level, pos, player, dresser);
             }
             return openCupboard(state, level, pos, player);
         }

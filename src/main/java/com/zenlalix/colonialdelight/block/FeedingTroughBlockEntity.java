@@ -292,7 +292,7 @@ public class FeedingTroughBlockEntity extends class_2621
             return -1;
 
         // A null value means the trough has never fed this animal, so no cooldown applies.
-        Long last = (Long) animal.getAttached(CDAttachments.LAST_TROUGH_MEAL);
+        Long last = animal.getAttached(CDAttachments.LAST_TROUGH_MEAL);
         boolean baby = animal.method_5618() < 0;
 
         if (baby)

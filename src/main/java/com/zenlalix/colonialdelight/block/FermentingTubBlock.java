@@ -342,7 +342,7 @@ public class FermentingTubBlock extends class_2237
     {
         // Each side gets its own tick method, both bound to the FERMENTING_TUB type.
         return level.method_8608()
-                ? method_31618(type, CDBlockEntities.FERMENTING_TUB, (l, pos, s, tub) -> FermentingTubBlockEntity.clientTick(l, pos, s, (FermentingTubBlockEntity) tub))
-                : method_31618(type, CDBlockEntities.FERMENTING_TUB, (l, pos, s, tub) -> FermentingTubBlockEntity.serverTick(l, pos, s, (FermentingTubBlockEntity) tub));
+                ? method_31618(type, CDBlockEntities.FERMENTING_TUB, (l, pos, s, tub) -> FermentingTubBlockEntity.clientTick(l, pos, s, tub))
+                : method_31618(type, CDBlockEntities.FERMENTING_TUB, (l, pos, s, tub) -> FermentingTubBlockEntity.serverTick(l, pos, s, tub));
     }
 }

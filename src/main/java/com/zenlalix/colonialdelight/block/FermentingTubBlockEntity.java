@@ -407,19 +407,19 @@ public class FermentingTubBlockEntity extends class_2586 implements class_3829, 
         }
         // Reaching here means the whole gap was the additive, so the recipe has one. "?" covers an
         // additive that lists no items.
-        class_2561 additive = best.additive()
+        class_2561 additiveName = best.additive()
                 .flatMap(i -> Arrays.stream(i.method_8105()).findFirst())
                 .map(s -> class_2561.method_43471(s.method_7909().method_7876()))
                 .orElse(class_2561.method_43470("?"));
-        return class_2561.method_43469("message.colonialdelight.tub.needs_additive", additive, best.result().create().method_7964());
+        return class_2561.method_43469("message.colonialdelight.tub.needs_additive", additiveName, best.result().create().method_7964());
     }
 
     private void changed() {
         method_5431();
         class_1937 level = method_10997();
         if (level != null) {
-            // Flag 3 sends the block update to clients as well as notifying neighbours. Without a
-            // level the tub is only marked changed.
+            // This sends the block update to clients. Without a level the tub is only marked
+            // changed.
             level.method_8413(method_11016(), method_11010(), method_11010(), 3);
         }
     }

@@ -337,8 +337,8 @@ public class SettleBlock extends class_2237 {
     }
 
     @Override
-    public class_2680 method_9598(class_2680 state, class_2470 direction) {
-        return state.method_11657(FACING, direction.method_10503(state.method_11654(FACING)));
+    public class_2680 method_9598(class_2680 state, class_2470 rotation) {
+        return state.method_11657(FACING, rotation.method_10503(state.method_11654(FACING)));
     }
 
     @Override
@@ -380,6 +380,6 @@ public class SettleBlock extends class_2237 {
         if (!level.method_8608()) return null;
         return method_31618(type, CDBlockEntities.SETTLE,
                 (tickerLevel, pos, blockState, entity) ->
-                        SettleBlockEntity.clientTick(tickerLevel, pos, blockState, (SettleBlockEntity) entity));
+                        SettleBlockEntity.clientTick(tickerLevel, pos, blockState, entity));
     }
 }

@@ -78,7 +78,7 @@ public class ColonialCookbookItem extends class_1843 {
         // The wrapped lang-key lines come first, then the fixed author and generation lines, both
         // styled with field_1080.
         appendHoverText(stack, TooltipContext.of(level), null, lines::add, flag);
-        lines.add(class_2561.method_43469("book.byAuthor", new Object[]{"Tobin Reed"}).method_27692(class_124.field_1080));
+        lines.add(class_2561.method_43469("book.byAuthor", "Tobin Reed").method_27692(class_124.field_1080));
         lines.add(class_2561.method_43471("book.generation.0").method_27692(class_124.field_1080));
     }
 }

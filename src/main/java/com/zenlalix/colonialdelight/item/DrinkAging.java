@@ -35,7 +35,7 @@ public final class DrinkAging {
     /** The stack's aging tier, 0 when it carries none. */
     public static int tier(class_1799 stack) {
         // A stack without an age component reads as 0.
-        return CDDataComponents.drinkAge(stack, 0);
+        return CDDataComponents.drinkAge(stack, FRESH);
     }
 
     /** The current game day. */

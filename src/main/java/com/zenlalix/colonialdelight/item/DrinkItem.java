@@ -76,7 +76,7 @@ public class DrinkItem extends class_1792 {
             // The duration is BASE_TICKS × (tier + 1); for example, tier 2 gives 2700 ticks. The
             // amplifier becomes 1 from tier 3 on. NAUSEA_TICKS is indexed by tier, so a stored age
             // must stay within 0–4.
-            entity.method_6092(new class_1293(effect.get(), BASE_TICKS * (tier + 1), tier >= 3 ? 1 : 0));
+            entity.method_6092(new class_1293(effect.get(), BASE_TICKS * (tier + 1), tier >= DrinkAging.OLD ? 1 : 0));
             entity.method_6092(new class_1293(class_1294.field_5916, NAUSEA_TICKS[tier], 0));
         }
         return DescribedItem.withRemainder(this, super.method_7861(stack, level, entity), entity);
@@ -88,7 +88,7 @@ public class DrinkItem extends class_1792 {
         int tier = DrinkAging.tier(stack);
         // Fresh stacks keep the plain name. For any other tier, the base name is the argument to a
         // per-tier key, e.g. drink.colonialdelight.tier.3.name.
-        return tier == 0 ? base : class_2561.method_43469("drink.colonialdelight.tier." + tier + ".name", base);
+        return tier == DrinkAging.FRESH ? base : class_2561.method_43469("drink.colonialdelight.tier." + tier + ".name", base);
     }
 
     public void appendHoverText(class_1799 stack, TooltipContext context, TooltipDisplay tooltipDisplay,

@@ -46,7 +46,7 @@ public class FeedingTroughMenu extends class_1703 {
 	public class_1799 method_7601(class_1657 player, int index) {
 		// Indices: 0 food, 1-36 player inventory. The food goes to the inventory filling from the
 		// end; anything else tries the food slot, which refuses what is not trough food.
-		class_1735 slot = (class_1735) field_7761.get(index);
+		class_1735 slot = field_7761.get(index);
 		if (!slot.method_7681()) return class_1799.field_8037;
 		class_1799 stack = slot.method_7677();
 		class_1799 original = stack.method_7972();

@@ -74,9 +74,9 @@ public class StoveMenu extends class_1729<StoveInput> {
 		this.level = inventory.field_7546.method_37908();
 		this.stove = stove;
 		// Without a stove, an empty 9-slot container keeps slot indices 0-8 valid.
-		this.container = stove != null ? stove : new class_1277(9);
+		this.container = stove != null ? stove : new class_1277(StewStoveBlockEntity.SIZE);
 		this.data = data;
-		method_17359(container, 9);
+		method_17359(container, StewStoveBlockEntity.SIZE);
 		method_17361(data, DATA);
 
 		// Ingredients: two rows of three; they only go in or out with the lid off.
@@ -90,14 +90,14 @@ public class StoveMenu extends class_1729<StoveInput> {
 			}
 		}
 		// Locked slot 6 and the served-in slot 7.
-		method_7621(new class_1735(container, 6, 124, 26) {
+		method_7621(new class_1735(container, StewStoveBlockEntity.SLOT_DISH, 124, 26) {
 			@Override public boolean method_7680(class_1799 stack) { return false; }
 			@Override public boolean method_7674(class_1657 player) { return false; }
 		});
 		// No restriction, so any item can be placed here by hand.
-		method_7621(new class_1735(container, 7, 92, 55));
+		method_7621(new class_1735(container, StewStoveBlockEntity.SLOT_CONTAINER, 92, 55));
 		// Output.
-		method_7621(new class_1735(container, 8, 124, 55) {
+		method_7621(new class_1735(container, StewStoveBlockEntity.SLOT_OUTPUT, 124, 55) {
 			@Override public boolean method_7680(class_1799 stack) { return false; }
 		});
 
@@ -178,14 +178,14 @@ public class StoveMenu extends class_1729<StoveInput> {
 	@Override
 	public class_1799 method_7601(class_1657 player, int index) {
 		// Indices: 0-5 ingredients, 6 locked, 7 served-in, 8 output, 9-44 player inventory.
-		class_1735 slot = (class_1735) field_7761.get(index);
+		class_1735 slot = field_7761.get(index);
 		if (!slot.method_7681()) return class_1799.field_8037;
 		class_1799 stack = slot.method_7677();
 		class_1799 original = stack.method_7972();
-		int playerStart = 9;
+		int playerStart = StewStoveBlockEntity.SIZE;
 		int playerEnd = playerStart + 36;
 
-		if (index == 8) {
+		if (index == StewStoveBlockEntity.SLOT_OUTPUT) {
 			// Output goes into the inventory, filling from the end.
 			if (!method_7616(stack, playerStart, playerEnd, true)) return class_1799.field_8037;
 			slot.method_7670(stack, original);
@@ -193,7 +193,7 @@ public class StoveMenu extends class_1729<StoveInput> {
 			if (!method_7616(stack, playerStart, playerEnd, false)) return class_1799.field_8037;
 		} else if (!getServedIn().method_7960() && class_1799.method_7984(stack, getServedIn())) {
 			// Matching containers go to the served-in slot.
-			if (!method_7616(stack, 7, 8, false)) return class_1799.field_8037;
+			if (!method_7616(stack, StewStoveBlockEntity.SLOT_CONTAINER, StewStoveBlockEntity.SLOT_CONTAINER + 1, false)) return class_1799.field_8037;
 		} else if (!method_7616(stack, 0, 6, false)) {
 			return class_1799.field_8037;
 		}
@@ -230,7 +230,7 @@ public class StoveMenu extends class_1729<StoveInput> {
 	@Override
 	public void method_7657() {
 		// Clears only ingredient slots 0-5. Served-in and output are kept.
-		for (int i = 0; i < 6; i++) ((class_1735) field_7761.get(i)).method_7673(class_1799.field_8037);
+		for (int i = 0; i < 6; i++) field_7761.get(i).method_7673(class_1799.field_8037);
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class StoveMenu extends class_1729<StoveInput> {
 
 	@Override
 	public int method_7655() {
-		return 6;
+		return StewStoveBlockEntity.SLOT_DISH;
 	}
 
 	@Override

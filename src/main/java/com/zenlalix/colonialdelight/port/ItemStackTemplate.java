@@ -73,10 +73,7 @@ public final class ItemStackTemplate {
     }
 
     public class_6880<class_1792> item() {
-        // The cast holds because the stored stack's item is a class_1792.
-        @SuppressWarnings("unchecked")
-        class_6880<class_1792> typed = (class_6880<class_1792>) stack.method_7909().method_40131();
-        return typed;
+        return stack.method_7909().method_40131();
     }
 
     public int count() {

@@ -67,9 +67,9 @@ public class ProcessCategory implements DisplayCategory<ProcessDisplay> {
     public int getDisplayWidth(ProcessDisplay display) {
         // Must give the same row width as setupDisplay; 2 inputs and 1 output make 36+5+24+5+26 =
         // 96, plus 16 is 112, so the width stays at 170.
-        int slots = display.getInputEntries().size() * SLOT + GAP + ARROW + GAP
+        int width = display.getInputEntries().size() * SLOT + GAP + ARROW + GAP
                 + display.getOutputEntries().size() * RESULT;
-        return Math.max(170, slots + 16);
+        return Math.max(170, width + 16);
     }
 
     @Override
