@@ -117,7 +117,7 @@ public class BeehiveOvenRenderer implements BlockEntityRenderer<BeehiveOvenBlock
         // from the one below. Logs are laid on their side; sticks are tilted.
         if (!state.fuel.isEmpty()) {
             // Six pieces make three layers of two.
-            int pieces = Math.min(state.fuelCount, 6);
+            int pieces = Math.min(state.fuelCount, BeehiveOvenBlockEntity.MAX_FUEL);
             for (int i = 0; i < pieces; i++) {
                 // i = 0 and 1 form layer 0, along X. i = 2 and 3 form layer 1, crossed. i = 4 and
                 // 5 form layer 2, along X again. Even i go to the negative side.

@@ -1,6 +1,7 @@
 package com.zenlalix.colonialdelight.client;
 
 import com.zenlalix.colonialdelight.CDIds;
+import com.zenlalix.colonialdelight.block.ButterChurnBlockEntity;
 import com.zenlalix.colonialdelight.port.client.Model;
 import com.zenlalix.colonialdelight.port.client.PortVertex;
 import com.zenlalix.colonialdelight.port.client.RenderTypes;
@@ -172,7 +173,7 @@ public class ButterChurnDasherModel extends Model<ButterChurnRenderState> {
     /** How far the dasher has moved with the plunge, in pixels. */
     public static float plungePixels(ButterChurnRenderState state) {
         // A full stroke is 11/32 of a block, or 5.5 px.
-        return state.plunge * (11.0F / 32.0F) * 16.0F;
+        return state.plunge * ButterChurnBlockEntity.STROKE_DEPTH * 16.0F;
     }
 
     /** Draws the staff and the round handle, in pixels. */
@@ -180,7 +181,7 @@ public class ButterChurnDasherModel extends Model<ButterChurnRenderState> {
         // The staff runs from the dasher head (14 px) to 22.5 px, using U 0 to 16. The handle uses
         // U 16 to 32 and V 0 to 4.
         cylinder(pose, buffer, light, STAFF_RADIUS, DASH_Y, STAFF_TOP, STAFF_SIDES, 0f, 16f, 0f, 16f);
-        lathe(pose, buffer, light, HANDLE, STAFF_SIDES, 16f, 32f, 0f, 4f);
+        lathe(pose, buffer, light, HANDLE, KNOB_SIDES, 16f, 32f, 0f, 4f);
     }
 
     /** A surface turned about Y from a {height, radius} profile, V running along the profile. */

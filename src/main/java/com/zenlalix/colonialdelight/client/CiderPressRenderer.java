@@ -86,7 +86,7 @@ public class CiderPressRenderer implements BlockEntityRenderer<CiderPressBlockEn
         int pieces = state.fruitCount > 0 ? state.fruitCount : state.pomace;
         if (pieces > 0) {
             // Space between the basket floor and the underside of the plate, in model pixels.
-            float plateBottom = PLATE_REST - state.pressed * 0.375F * 16.0F;
+            float plateBottom = PLATE_REST - state.pressed * CiderPressBlockEntity.PLATE_TRAVEL * 16.0F;
             float room = plateBottom - BASKET_FLOOR * 16.0F;
             // Any count above four still draws only four pieces.
             int shown = Math.min(pieces, FRUIT_SHOWN);
@@ -108,7 +108,7 @@ public class CiderPressRenderer implements BlockEntityRenderer<CiderPressBlockEn
                     poseStack.method_46416(0.5F + (across ? offset : 0.0F) / 16.0F, BASKET_FLOOR + lift / 16.0F, 0.5F + (across ? 0.0F : offset) / 16.0F);
                     if (across)
                         poseStack.method_22907(class_7833.field_40716.rotationDegrees(90.0F));
-                    collector.submitModel(this.cane, Float.valueOf(height), poseStack, this.cane.method_23500(CiderPressCaneModel.TEXTURE), state.lightCoords, class_4608.field_21444, tint, null, 0, state.breakProgress);
+                    collector.submitModel(this.cane, height, poseStack, this.cane.method_23500(CiderPressCaneModel.TEXTURE), state.lightCoords, class_4608.field_21444, tint, null, 0, state.breakProgress);
                     poseStack.method_22909();
                 }
             } else {
@@ -126,7 +126,7 @@ public class CiderPressRenderer implements BlockEntityRenderer<CiderPressBlockEn
                     poseStack.method_46416(0.5F + dx / 16.0F, BASKET_FLOOR, 0.5F + dz / 16.0F);
                     // Turn each apple a quarter further than the last so they don't all look alike.
                     poseStack.method_22907(class_7833.field_40716.rotationDegrees(i * 90.0F));
-                    collector.submitModel(this.apple, Float.valueOf(height), poseStack, this.apple.method_23500(CiderPressAppleModel.TEXTURE), state.lightCoords, class_4608.field_21444, tint, null, 0, state.breakProgress);
+                    collector.submitModel(this.apple, height, poseStack, this.apple.method_23500(CiderPressAppleModel.TEXTURE), state.lightCoords, class_4608.field_21444, tint, null, 0, state.breakProgress);
                     poseStack.method_22909();
                 }
             }

@@ -1,6 +1,7 @@
 package com.zenlalix.colonialdelight.client;
 
 import com.zenlalix.colonialdelight.CDIds;
+import com.zenlalix.colonialdelight.block.CiderPressBlockEntity;
 import com.zenlalix.colonialdelight.port.client.Model;
 import com.zenlalix.colonialdelight.port.client.RenderTypes;
 
@@ -57,7 +58,7 @@ public class CiderPressScrewModel extends Model<CiderPressRenderState> {
 	public void setupAnim(CiderPressRenderState state) {
 		super.setupAnim(state);
 		// The plate sinks with the press; the handle turns a quarter per shown turn.
-		this.screw.field_3656 = -state.pressed * 0.375F * 16.0F;
+		this.screw.field_3656 = -state.pressed * CiderPressBlockEntity.PLATE_TRAVEL * 16.0F;
 		// Example: turns = 2 gives π, a half turn.
 		this.handle.field_3675 = state.turns * QUARTER;
 	}

@@ -55,11 +55,13 @@ public class CookbookScreen extends Screen {
                        int contentsFirst, int contentsSecond,
                        String[] contentsKeys, int[] contentsPages) {
         public static final Book COOKBOOK = new Book(CDIds.of("cookbook/recipes.json"),
-                "book.colonialdelight.colonial_cookbook.", 34, 2, 3,
+                "book.colonialdelight.colonial_cookbook.", CookbookIndex.RECIPE_INDEX,
+                CookbookIndex.CONTENTS_FIRST, CookbookIndex.CONTENTS_SECOND,
                 CookbookIndex.CONTENTS_KEYS, CookbookIndex.CONTENTS_PAGES);
 
         public static final Book FURNITURE = new Book(CDIds.of("cookbook/furniture.json"),
-                "book.colonialdelight.furniture_book.", 8, 1, -1,
+                "book.colonialdelight.furniture_book.", CookbookIndex.Furniture.RECIPE_INDEX,
+                CookbookIndex.Furniture.CONTENTS_FIRST, CookbookIndex.Furniture.CONTENTS_SECOND,
                 CookbookIndex.Furniture.CONTENTS_KEYS, CookbookIndex.Furniture.CONTENTS_PAGES);
     }
 

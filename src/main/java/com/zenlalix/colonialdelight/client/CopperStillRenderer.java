@@ -176,7 +176,7 @@ public class CopperStillRenderer implements BlockEntityRenderer<CopperStillBlock
         }
         // Otherwise a stack of wood, at most six pieces.
         FuelPile.submitWood(state.fuel, state.fuelIsLog,
-                Math.min(state.fuelCount, 6), state.facing, poseStack,
+                Math.min(state.fuelCount, CopperStillBlockEntity.MAX_FUEL), state.facing, poseStack,
                 collector, state.lightCoords);
     }
 }

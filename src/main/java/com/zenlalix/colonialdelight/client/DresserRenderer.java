@@ -80,7 +80,7 @@ public class DresserRenderer implements BlockEntityRenderer<DresserBlockEntity, 
         state.boardItemIsTool = blockEntity.getBoardItem().method_7909() instanceof class_1831
                 || blockEntity.getBoardItem().method_7909() instanceof class_1820;
         // Always three shelf slots; the count must match DresserBlockEntity.SHELF_X.
-        for (int slot = 0; slot < 3; slot++) {
+        for (int slot = 0; slot < DresserBlockEntity.SHELF_SLOTS; slot++) {
             ItemStackRenderState itemState = new ItemStackRenderState();
             itemModelResolver.updateForTopItem(itemState, blockEntity.getShelf(slot),
                     class_811.field_4319, blockEntity.method_10997(), null, seed + slot);
@@ -103,7 +103,7 @@ public class DresserRenderer implements BlockEntityRenderer<DresserBlockEntity, 
         if (!state.boardItem.isEmpty()) {
             poseStack.method_22903();
             // Example: a tool sits at z 6/16, any other item at 7/16.
-            double onBoardZ = 7.0 - (state.boardItemIsTool ? TOOL_FORWARD : 0);
+            double onBoardZ = DresserBlockEntity.BOARD_Z - (state.boardItemIsTool ? TOOL_FORWARD : 0);
             poseStack.method_22904(0.40625, 1.09375, onBoardZ / 16);
             poseStack.method_22907(class_7833.field_40714.rotationDegrees(90));  // lay the item flat
             // Tall and deep are passed swapped to match the item being laid flat. Tools are capped

@@ -103,7 +103,7 @@ public class FeedingTroughRenderer implements BlockEntityRenderer<FeedingTroughB
             state.shape = this.shapes.computeIfAbsent(picture.method_45816(), id ->
                     TroughLayout.shapeOf(width, height, (x, y) -> !picture.method_45810(0, x, y)));
             // Only a full load (12 or more) gets a bed.
-            if (stack.method_7947() >= 12) {
+            if (stack.method_7947() >= TroughBed.FROM) {
                 // Optional.empty() is cached too; computeIfAbsent stores nothing for a null
                 // result, so a sprite with no bed would otherwise be reloaded every frame.
                 state.bed = this.beds.computeIfAbsent(picture.method_45816(), id -> {

@@ -33,7 +33,7 @@ public final class FishTrapLayout {
         // spots, throws.
         float[] spot = LANE[rows][index / 2];
         return lane == 0
-                ? new float[]{ spot[0], spot[1], 5.5F }
-                : new float[]{ 16.0F - spot[0], 9.5F - spot[1], 10.5F };         // lane B mirrors lane A
+                ? new float[]{ spot[0], spot[1], LANE_A }
+                : new float[]{ 16.0F - spot[0], 9.5F - spot[1], LANE_B };         // lane B mirrors lane A
     }
 }

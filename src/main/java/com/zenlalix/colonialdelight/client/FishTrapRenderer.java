@@ -144,7 +144,7 @@ public class FishTrapRenderer implements BlockEntityRenderer<FishTrapBlockEntity
         }
         // At least the configured capacity, widened to reach the last filled slot, and never more
         // than the 8 SLOTS. For example, capacity 4 with a fish in slot 5 gives 6 spots.
-        int spots = Math.min(8, Math.max(CDConfig.fishTrapCapacity(), last + 1));
+        int spots = Math.min(FishTrapLayout.MAX, Math.max(CDConfig.fishTrapCapacity(), last + 1));
         // One heading for the whole trap keeps the fish parallel.
         float heading = (Long.hashCode(seed * 0x9E3779B97F4A7C15L) & 1) == 0 ? -90 : 90;
 
@@ -264,7 +264,7 @@ public class FishTrapRenderer implements BlockEntityRenderer<FishTrapBlockEntity
             // Two full beats under a half-sine envelope that is zero at both ends, so the flick
             // starts and stops without a jump.
             swing += class_3532.method_15374(into * 6.2831855f * FLICK_BEATS)
-                    * class_3532.method_15374(into * 3.1415927f);
+                    * class_3532.method_15374(into * (float) Math.PI);
         }
         // Rest plus flick can reach about 1.2, so the swing is clamped to [-1, 1].
         return class_3532.method_15363(swing, -1, 1);

@@ -71,14 +71,14 @@ public final class RackFoods {
     private static Map<class_1792, class_2960> sprites() {
         if (sprites == null) {
             Map<class_1792, class_2960> map = new HashMap<>();
-            for (class_1792 i : new class_1792[]{class_1802.field_8046, class_1802.field_8429, class_1802.field_8209, class_1802.field_8389, class_1802.field_8748, CDItems.BEEF_JERKY, CDItems.SMOKED_COD, CDItems.SMOKED_SALMON, CDItems.DRIED_APPLE_RINGS, CDItems.SMOKED_BACON, CDItems.RAW_SAUSAGE, CDItems.SMOKED_SAUSAGE, CDItems.SMOKED_PORK, CDItems.SMOKED_MUTTON, CDItems.SMOKED_DUCK, CDItems.SMOKED_GOOSE, CDItems.DRIED_PUMPKIN}) {
-                map.put(i, spriteOf(class_7923.field_41178.method_10221(i)));
+            for (class_1792 item : new class_1792[]{class_1802.field_8046, class_1802.field_8429, class_1802.field_8209, class_1802.field_8389, class_1802.field_8748, CDItems.BEEF_JERKY, CDItems.SMOKED_COD, CDItems.SMOKED_SALMON, CDItems.DRIED_APPLE_RINGS, CDItems.SMOKED_BACON, CDItems.RAW_SAUSAGE, CDItems.SMOKED_SAUSAGE, CDItems.SMOKED_PORK, CDItems.SMOKED_MUTTON, CDItems.SMOKED_DUCK, CDItems.SMOKED_GOOSE, CDItems.DRIED_PUMPKIN}) {
+                map.put(item, spriteOf(class_7923.field_41178.method_10221(item)));
             }
             // Optional ids are looked up by name, and only those present in the item registry get
             // an entry.
             for (String id : new String[]{"farmersdelight:ham", "farmersdelight:smoked_ham", "farmersdelight:bacon", "farmersdelight:pumpkin_slice", "untitledduckmod:raw_duck", "untitledduckmod:raw_goose"}) {
                 class_2960 key = new class_2960(id);
-                class_7923.field_41178.method_17966(key).ifPresent(h -> map.put(h, spriteOf(key)));
+                class_7923.field_41178.method_17966(key).ifPresent(item -> map.put(item, spriteOf(key)));
             }
             sprites = map;
         }

@@ -61,7 +61,7 @@ public final class RenderLayers implements SimpleSynchronousResourceReloadListen
     @Override
     public void method_14491(class_3300 resourceManager) {
         class_773 models = class_310.method_1551().method_1554().method_4743();
-        class_5819 descriptor = class_5819.method_43047();
+        class_5819 random = class_5819.method_43047();
         // Blocks per layer: 0 solid, 1 cut out, 2 translucent.
         int[] counts = new int[3];
         for (class_2248 block : class_7923.field_41175) {
@@ -77,8 +77,8 @@ public final class RenderLayers implements SimpleSynchronousResourceReloadListen
                 for (class_2350 side : SIDES) {
                     // Reseeded with the same value before every request, so the quads a model
                     // picks do not depend on earlier calls.
-                    descriptor.method_43052(42L);
-                    for (class_777 quad : model.method_4707(state, side, descriptor)) {
+                    random.method_43052(42L);
+                    for (class_777 quad : model.method_4707(state, side, random)) {
                         layer = Math.max(layer, safeLayerOf(block, quad));
                     }
                 }
@@ -119,20 +119,20 @@ public final class RenderLayers implements SimpleSynchronousResourceReloadListen
         if (image.method_4318() != class_1011.class_1012.field_4997) {
             return SOLID;
         }
-        int[] v = quad.method_3357();
+        int[] vertices = quad.method_3357();
         // Ints per vertex. Offsets 4 and 5 within a vertex hold u and v as float bits.
-        int stride = v.length / 4;
+        int stride = vertices.length / 4;
         float u0 = Float.MAX_VALUE;
         float v0 = Float.MAX_VALUE;
         float u1 = -Float.MAX_VALUE;
         float v1 = -Float.MAX_VALUE;
         for (int k = 0; k < 4; k++) {
-            float u = Float.intBitsToFloat(v[k * stride + 4]);
-            float w = Float.intBitsToFloat(v[k * stride + 5]);
+            float u = Float.intBitsToFloat(vertices[k * stride + 4]);
+            float v = Float.intBitsToFloat(vertices[k * stride + 5]);
             u0 = Math.min(u0, u);
             u1 = Math.max(u1, u);
-            v0 = Math.min(v0, w);
-            v1 = Math.max(v1, w);
+            v0 = Math.min(v0, v);
+            v1 = Math.max(v1, v);
         }
         int width = contents.method_45807();
         int height = contents.method_45815();

@@ -94,7 +94,7 @@ public class SawBenchScreen extends AbstractContainerScreen<SawBenchMenu> {
 
     private void containerChanged() {
         this.displayRecipes = this.field_2797.hasInputItem();
-        // A new input starts at the top; so does one with fewer cuts than the current scroll.
+        // With no input, or fewer cuts than the current scroll, the list goes back to the top.
         if (!this.displayRecipes || this.startIndex >= this.field_2797.getVisibleRecipes().size()) {
             this.scrollOffs = 0.0F;
             this.startIndex = 0;
@@ -105,7 +105,7 @@ public class SawBenchScreen extends AbstractContainerScreen<SawBenchMenu> {
     public void extractBackground(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
         int x = this.field_2776, y = this.field_2800;
         graphics.blit(RenderPipelines.GUI_TEXTURED, BACKGROUND, x, y, 0, 0, this.field_2792, this.field_2779, 256, 256);
-        // The knob travels the 54 px track less its own 15 px height, minus the frame.
+        // The knob travels 41 px down the scroll track.
         int knob = (int) (41.0F * this.scrollOffs);
         graphics.blitSprite(RenderPipelines.GUI_TEXTURED, isScrollBarActive() ? SCROLLER : SCROLLER_DISABLED,
                 x + SCROLLER_X, y + SCROLLER_Y + knob, SCROLLER_W, SCROLLER_H);

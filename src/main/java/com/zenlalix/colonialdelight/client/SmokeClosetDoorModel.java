@@ -37,7 +37,7 @@ public class SmokeClosetDoorModel extends Model<Float> {
     // Panel-cube UV layout (tex 64×64).
     private static final int BOARDS_U = 16, BOARDS_V = 16;       // plank tile
     /**
-     * These are rows on the 64×64 texture given at line 80. A different texture size means
+     * These are rows on the 64×64 texture given in createBodyLayer. A different texture size means
      * revisiting them.
      */
     private static final int DARK_V = 32;                        // dark band

@@ -48,7 +48,7 @@ public class SmokeClosetRenderer implements BlockEntityRenderer<SmokeClosetBlock
     // Fuel pile geometry.
     private static final float BED_Y = 0.13f;         // first layer's height
     /**
-     * Stick pieces sit ±0.17 from the centre, while logs sit only ±0.07 (line 175).
+     * Stick pieces sit ±0.17 from the centre, while logs sit only ±0.07 (LOG_SPREAD).
      */
     private static final float PIECE_SPREAD = 0.17f;  // centre→side offset of a stick pair
     private static final float LAYER_HEIGHT = 0.0875f; // vertical step between stick layers
@@ -111,7 +111,7 @@ public class SmokeClosetRenderer implements BlockEntityRenderer<SmokeClosetBlock
         if (!state.fuel.isEmpty()) {
             // At most 8 pieces, which makes four layers. With 5 fuel, pieces 0..4 fall in layers
             // 0, 0, 1, 1, 2. The top layer holds only piece 4, on the -1 side.
-            int visible = Math.min(state.fuelCount, 8);
+            int visible = Math.min(state.fuelCount, SmokeClosetBlockEntity.MAX_FUEL);
             boolean logs = state.fuelIsLog;
             for (int i = 0; i < visible; i++) {
                 int layer = i / 2;
@@ -119,8 +119,8 @@ public class SmokeClosetRenderer implements BlockEntityRenderer<SmokeClosetBlock
                 boolean acrossSeam = layer % 2 == 0;
                 float sign = (i % 2 == 0) ? -1 : 1;
                 float off = sign * (logs ? LOG_SPREAD : PIECE_SPREAD);
-                // Even layers are offset along z. Odd layers are offset along x and turned 90°
-                // (line 240), so each layer crosses the one below.
+                // Even layers are offset along z. Odd layers are offset along x and turned 90°, so
+                // each layer crosses the one below.
                 float ox = acrossSeam ? 0 : off, oz = acrossSeam ? off : 0;
                 // Layer 3 of logs sits at 0.185 + 3 × 0.085 = 0.44, and layer 3 of sticks at 0.13
                 // + 3 × 0.0875 = 0.3925.
@@ -128,7 +128,7 @@ public class SmokeClosetRenderer implements BlockEntityRenderer<SmokeClosetBlock
                         : BED_Y + layer * LAYER_HEIGHT;
                 pose.method_22903();
                 pose.method_46416(0.5f, y, 0.5f);
-                // The facing turn comes before the offset at 239, so the offsets follow the
+                // The facing turn comes before the offset, so the offsets follow the
                 // block's facing rather than the world axes.
                 pose.method_22907(class_7833.field_40716.rotationDegrees(-facing.method_10144()));
                 pose.method_46416(ox, 0f, oz);

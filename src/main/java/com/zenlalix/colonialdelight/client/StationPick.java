@@ -88,7 +88,7 @@ public final class StationPick {
      * Slab test against a cube of half-width 0.99 around the block centre. It returns the ray
      * point at `at`, clamped between entry and exit, or null if the ray misses. Because lo starts
      * at 0, points behind the eye are ignored. For example, eye x 0.5, centre 3.5 and direction 1
-     * give an x range of 2.01 to 3.99.
+     * give t from 2.01 to 3.99 on the x slab.
      */
     private static @Nullable class_243 onLine(class_243 eye, class_243 dir, double at, class_2338 block) {
         double reach = 0.99;

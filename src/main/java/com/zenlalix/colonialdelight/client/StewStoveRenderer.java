@@ -105,7 +105,7 @@ public class StewStoveRenderer implements BlockEntityRenderer<StewStoveBlockEnti
                     yaw(state.facing), poseStack, collector, light);
         } else if (!state.fuel.isEmpty()) {
             FuelPile.submitWood(state.fuel, state.fuelIsLog,
-                    Math.min(state.fuelCount, 8),
+                    Math.min(state.fuelCount, StewStoveBlockEntity.MAX_FUEL),
                     state.facing, poseStack, collector, light);
         }
 
@@ -127,10 +127,10 @@ public class StewStoveRenderer implements BlockEntityRenderer<StewStoveBlockEnti
             // Pot surface height is 14 + 5·min(3, servings)/3 pixels, so 1 serving gives about
             // 15.67 and 3 give 19. The pan uses a fixed 17.9. Water uses 14 + 5·water/3, so 2
             // gives about 17.33.
-            surfaceY = pot ? 14.0 + 5.0 * Math.min(3, state.servings) / 3.0 : 17.9;
+            surfaceY = pot ? StoveMeshes.POT_FLOOR + 5.0 * Math.min(3, state.servings) / 3.0 : StoveMeshes.PAN_DISH;
             surfaceColor = 0xFF000000 | state.dishColor;
         } else if (pot && state.water > 0) {
-            surfaceY = 14.0 + 5.0 * state.water / 3.0;
+            surfaceY = StoveMeshes.POT_FLOOR + 5.0 * state.water / 3.0;
             surfaceColor = 0xFF3F76E4;
         }
         DrinkStationMeshes.Mesh surface =
@@ -161,10 +161,10 @@ public class StewStoveRenderer implements BlockEntityRenderer<StewStoveBlockEnti
         // Pot ingredients rest on the liquid surface, or at 14 when the pot is empty. Pan
         // ingredients rest at 16. Each is raised 0.12 plus 0.1 per index, so i = 2 in an empty pot
         // sits at 14.32 pixels.
-        float base = (float) (pot ? surfaceY > 0 ? surfaceY : 14.0 : 16.0);
+        float base = (float) (pot ? surfaceY > 0 ? surfaceY : StoveMeshes.POT_FLOOR : StoveMeshes.PAN_FLOOR);
         int count = state.ingredients.size();
         // The usable radius is 3.25 pixels in the pot and 2.25 in the pan.
-        double usable = (pot ? 3.5 : 2.5) - WALL_CLEAR;
+        double usable = (pot ? StoveMeshes.POT_INNER_R : StoveMeshes.PAN_INNER_R) - WALL_CLEAR;
         for (int i = 0; i < count; i++) {
             // The result holds x, z, turn in degrees and scale.
             double[] at = IngredientLayout.place(i, count, usable, pot ? POT_ITEM : PAN_ITEM);

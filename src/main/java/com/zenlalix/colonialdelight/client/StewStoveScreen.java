@@ -1,5 +1,6 @@
 package com.zenlalix.colonialdelight.client;
 
+import com.zenlalix.colonialdelight.block.StewStoveBlockEntity;
 import com.zenlalix.colonialdelight.menu.StoveMenu;
 import com.zenlalix.colonialdelight.port.client.AbstractContainerScreen;
 import com.zenlalix.colonialdelight.port.client.GuiGraphicsExtractor;
@@ -62,7 +63,7 @@ public class StewStoveScreen extends AbstractContainerScreen<StoveMenu> implemen
         super.method_25426();
         this.field_25267 = 28;
         // Below 379 px the open recipe book does not fit beside the panel. Then the screen draws
-        // only the book (118), ignores slot hovering (132) and swallows clicks (141).
+        // only the book, ignores slot hovering and swallows clicks.
         this.widthTooNarrow = this.field_22789 < 379;
         this.recipeBook.method_2597(this.field_22789, this.field_22790, this.field_22787, this.widthTooNarrow, this.field_2797);
         this.field_2776 = this.recipeBook.method_2595(this.field_22789, this.field_2792);
@@ -80,7 +81,7 @@ public class StewStoveScreen extends AbstractContainerScreen<StoveMenu> implemen
         // Button id 0 is sent for this menu. The label and enabled state are not changed here;
         // they are re-read from the menu every tick.
         this.lidButton = this.method_37063(class_4185.method_46430(class_2561.method_43473(), b ->
-                this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 0))
+                this.field_22787.field_1761.method_2900(this.field_2797.field_7763, StoveMenu.BUTTON_LID))
                 .method_46434(this.field_2776 + LID_X, this.field_2800 + LID_Y, LID_W, LID_H).method_46431());
         updateLidButton();
     }
@@ -104,7 +105,7 @@ public class StewStoveScreen extends AbstractContainerScreen<StoveMenu> implemen
         // Wasser braucht nur der Topf.
         String why = !off ? null
                 : !this.field_2797.hasIngredients() ? "message.colonialdelight.stove.empty"
-                : this.field_2797.isPot() && this.field_2797.getWater() < 3 ? "message.colonialdelight.stove.needs_water"
+                : this.field_2797.isPot() && this.field_2797.getWater() < StewStoveBlockEntity.WATER_FULL ? "message.colonialdelight.stove.needs_water"
                 : null;
         // Putting the lid on is blocked while the stove is empty, or while a pot has less than 3
         // water. Taking the lid off is never blocked.
@@ -208,7 +209,7 @@ public class StewStoveScreen extends AbstractContainerScreen<StoveMenu> implemen
             int inner = GAUGE_H - 2;
             // Water is capped at 3 and uses integer division over the 34 inner pixels. 1 gives 11
             // px, 2 gives 22 px, 3 gives 34 px. Zero or negative water draws no bar.
-            int filled = inner * Math.min(this.field_2797.getWater(), 3) / 3;
+            int filled = inner * Math.min(this.field_2797.getWater(), StewStoveBlockEntity.WATER_FULL) / StewStoveBlockEntity.WATER_FULL;
             if (filled > 0)
                 graphics.fill(gx + 1, gy + 1 + inner - filled, gx + GAUGE_W - 1, gy + 1 + inner,
                         0xFF3F76E4); // kräftig blau
@@ -220,7 +221,7 @@ public class StewStoveScreen extends AbstractContainerScreen<StoveMenu> implemen
         // Servier-Info beim Ergebnisslot: Gericht und Gefaess, in dem es serviert wird.
         if (this.field_2797.method_34255().method_7960()
                 && this.field_2787 != null
-                && this.field_2787 == this.field_2797.field_7761.get(6)
+                && this.field_2787 == this.field_2797.field_7761.get(StewStoveBlockEntity.SLOT_DISH)
                 && this.field_2787.method_7681()) {
             class_1799 dish = this.field_2787.method_7677();
             class_1799 in = this.field_2797.getServedIn();
@@ -240,7 +241,7 @@ public class StewStoveScreen extends AbstractContainerScreen<StoveMenu> implemen
                     mouseX, mouseY);
         else if (this.field_2797.isPot() && this.method_2378(GAUGE_X, GAUGE_Y, GAUGE_W, GAUGE_H, mouseX, mouseY))
             graphics.setTooltipForNextFrame(
-                    class_2561.method_43469("gui.colonialdelight.stove.water", this.field_2797.getWater(), 3),
+                    class_2561.method_43469("gui.colonialdelight.stove.water", this.field_2797.getWater(), StewStoveBlockEntity.WATER_FULL),
                     mouseX, mouseY);
     }
 }

@@ -104,11 +104,10 @@ public final class StoveMeshes {
                 new double[][]{{19.0, 4.5}, {20.0, 4.5}}, SIDES, false, true);
         // The rim top spans from the inner wall radius (3.5) to the lip edge (4.5).
         DrinkStationMeshes.ringY(m, IRON, cx, cz, 20.0f, 3.5, 4.5, 1, SIDES);
-        // Radius 3.5 and floor 14 must stay equal to POT_INNER_R and POT_FLOOR, which size the
-        // contents disc.
-        DrinkStationMeshes.latheY(m, IRON, cx, cz, new double[][]{{14.0, 3.5}, {20.0, 3.5}}, SIDES, true, true);
+        // Inner wall.
+        DrinkStationMeshes.latheY(m, IRON, cx, cz, new double[][]{{POT_FLOOR, POT_INNER_R}, {20.0, POT_INNER_R}}, SIDES, true, true);
         // Inner floor.
-        DrinkStationMeshes.ringY(m, IRON, cx, cz, 14.0f, 0.0, 3.5, 1, SIDES);
+        DrinkStationMeshes.ringY(m, IRON, cx, cz, POT_FLOOR, 0.0, POT_INNER_R, 1, SIDES);
 
         // The two bail lugs on either side of the rim.
         DrinkStationMeshes.box(m, IRON, 2.8, 19.0, 7.4,  3.5, 20.4, 8.6, ALL6);
@@ -214,14 +213,13 @@ public final class StoveMeshes {
 
         // Copper bottom and outer wall, stopping where the wall-top band begins.
         DrinkStationMeshes.ringY(m, COPPER, cx, cz, 15.5f, 0.0, 2.8, -1, SIDES);
-        // This stops at 18.05, where PAN_WALL_TOP takes over.
+        // This stops at PAN_SHADE_FROM, where PAN_WALL_TOP takes over.
         DrinkStationMeshes.latheY(m, COPPER, cx, cz,
-                new double[][]{{15.5, 2.8}, {15.9, 3.0}, {18.05, 3.0}}, SIDES, false, true);
+                new double[][]{{15.5, 2.8}, {15.9, 3.0}, {PAN_SHADE_FROM, 3.0}}, SIDES, false, true);
         // Tin rim top, inner wall and floor.
         DrinkStationMeshes.ringY(m, TIN, cx, cz, 18.5f, 2.5, 3.0, 1, SIDES);
-        // Radius 2.5 and floor 16 must match PAN_INNER_R and PAN_FLOOR.
-        DrinkStationMeshes.latheY(m, TIN, cx, cz, new double[][]{{16.0, 2.5}, {18.5, 2.5}}, SIDES, true, true);
-        DrinkStationMeshes.ringY(m, TIN, cx, cz, 16.0f, 0.0, 2.5, 1, SIDES);
+        DrinkStationMeshes.latheY(m, TIN, cx, cz, new double[][]{{PAN_FLOOR, PAN_INNER_R}, {18.5, PAN_INNER_R}}, SIDES, true, true);
+        DrinkStationMeshes.ringY(m, TIN, cx, cz, PAN_FLOOR, 0.0, PAN_INNER_R, 1, SIDES);
 
         // The iron handle and its bracket.
         DrinkStationMeshes.tubeAlong(m, IRON,

@@ -1,5 +1,6 @@
 package com.zenlalix.colonialdelight.client;
 
+import com.zenlalix.colonialdelight.block.StewStoveBlockEntity;
 import com.zenlalix.colonialdelight.recipe.StoveRecipe;
 
 import java.util.List;
@@ -35,7 +36,7 @@ public class StoveRecipeBookComponent extends class_507 {
         if (!(recipe instanceof StoveRecipe sr)) return;
         this.field_3092.method_2565(recipe);
         // The result ghost goes in slot 6.
-        class_1735 result = slots.get(6);
+        class_1735 result = slots.get(StewStoveBlockEntity.SLOT_DISH);
         this.field_3092.method_2569(
                 class_1856.method_8101(sr.resultItem()),
                 result.field_7873, result.field_7872);

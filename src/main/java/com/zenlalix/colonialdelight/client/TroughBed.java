@@ -49,7 +49,7 @@ public final class TroughBed {
     /** The bed height: BELOW_TOP under the highest item, capped at TOP. */
     public static float height(float[][] items) {
         // With no item above 3.5, the bed is at 3.15.
-        float top = 3.5f;
+        float top = TroughLayout.FLOOR;
         for (float[] q : items) top = Math.max(top, q[1]);
         return Math.min(TOP, top - BELOW_TOP);
     }
@@ -91,7 +91,7 @@ public final class TroughBed {
     public static int[] texture(int width, int height, int[] argb, long seed) {
         List<List<int[]>> grains = pieces(width, height, argb);
         // The base fill is the darkest opaque pixel, dimmed.
-        int floor = -0x1000000;
+        int floor = 0xff000000;
         float darkest = 2.0f;
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {

@@ -92,7 +92,7 @@ public class WaterBenchDoorModel extends Model<Float> {
         float meet = right ? x0 : x0 + W;
         // Two sills, each with a strap iron at the hinge side and a nail
         // near the meeting edge.
-        for (float y : new float[]{FOOT + 0.625f, FOOT + H - 1 - 0.625f}) {
+        for (float y : new float[]{FOOT + INSET, FOOT + H - 1 - INSET}) {
             b.method_32101(0, LEDGE_V).method_32097(right ? x0 + 1 : x0, y, -D / 2 - LEDGE_OUT, W - 1, 1, LEDGE_OUT);
             // Iron straps tacked over the sill surface.
             b.method_32101(0, IRON_V).method_32097(hinge, y + IRON_Y, -D / 2 - LEDGE_OUT - IRON_OUT, STRAP, IRON_H, IRON_OUT);
