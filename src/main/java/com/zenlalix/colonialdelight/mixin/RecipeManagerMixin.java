@@ -25,7 +25,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 /** Adds recipe property sets holding the inputs of the mod's recipe types. The rack
  *  variants leave out smoking and drying recipes that are cabinet-only. */
-@Mixin(net.minecraft.class_1863.class)
+@Mixin(class_1863.class)
 public abstract class RecipeManagerMixin {
 
     @Shadow

@@ -42,8 +42,8 @@ public final class ColorParticleOption implements class_2394 {
         // decodes points back to the same type.
         return new class_2396<ColorParticleOption>(alwaysShow, DESERIALIZER) {
             @Override
-            public com.mojang.serialization.Codec<ColorParticleOption> method_29138() {
-                return com.mojang.serialization.Codec.INT
+            public Codec<ColorParticleOption> method_29138() {
+                return Codec.INT
                         .xmap(c -> ColorParticleOption.create(this, c), o -> o.color);
             }
         };

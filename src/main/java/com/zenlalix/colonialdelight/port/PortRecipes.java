@@ -64,7 +64,7 @@ public final class PortRecipes {
     }
 
     /** Every loaded recipe, wrapped. */
-    public static java.util.Collection<RecipeHolder<?>> getRecipes(class_1863 manager) {
+    public static Collection<RecipeHolder<?>> getRecipes(class_1863 manager) {
         // The same id rule applies to every loaded recipe, because each one is wrapped here.
         return manager.method_8126().stream()
                 .<RecipeHolder<?>>map(RecipeHolder::of)
